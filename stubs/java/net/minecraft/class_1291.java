@@ -1,0 +1,38 @@
+// Stand-in for StatusEffect: a category, a colour and the attribute modifiers it applies.
+package net.minecraft;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class class_1291 {
+    private final class_4081 category;
+    private final int color;
+    private final Map<class_6880<class_1320>, class_1322> modifiers = new LinkedHashMap<>();
+
+    protected class_1291(class_4081 category, int color) {
+        this.category = category;
+        this.color = color;
+    }
+
+    public class_4081 getCategory() { return category; }
+    public int getColor() { return color; }
+
+    public class_1291 method_5566(class_6880<class_1320> attribute, class_2960 id, double amount, class_1322.class_1323 operation) {
+        modifiers.put(attribute, new class_1322(id, amount, operation));
+        return this;
+    }
+
+    public void applyModifiers(class_1309 entity, int amplifier) {
+        modifiers.forEach((attribute, m) -> {
+            class_1324 instance = entity.method_5996(attribute);
+            if (instance != null) instance.addModifier(new class_1322(m.id(), m.value() * (amplifier + 1), m.operation()));
+        });
+    }
+
+    public void removeModifiers(class_1309 entity) {
+        modifiers.forEach((attribute, m) -> {
+            class_1324 instance = entity.method_5996(attribute);
+            if (instance != null) instance.removeModifier(m.id());
+        });
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for LookAtEntityGoal: now and then looks at the nearest entity of a class.
+package net.minecraft;
+
+import java.util.EnumSet;
+
+public class class_1361 extends class_1352 {
+    private final class_1308 mob;
+    private final Class<? extends class_1309> targetType;
+    private final float range;
+    private class_1297 target;
+    private int lookTime;
+
+    public class_1361(class_1308 mob, Class<? extends class_1309> targetType, float range) {
+        this.mob = mob;
+        this.targetType = targetType;
+        this.range = range;
+        method_6265(EnumSet.of(class_4134.LOOK));
+    }
+
+    @Override
+    public boolean method_6264() {
+        if (mob.method_59922().method_43057() >= 0.02f) return false;
+        target = mob.method_37908().method_18467(targetType, mob.method_5829().method_1014(range)).stream()
+                .filter(e -> e != mob).min((a, b) -> Double.compare(a.method_5858(mob), b.method_5858(mob))).orElse(null);
+        return target != null;
+    }
+
+    @Override
+    public boolean method_6266() {
+        return target.method_5805() && mob.method_5858(target) <= range * range && lookTime > 0;
+    }
+
+    @Override
+    public void method_6269() { lookTime = 40 + mob.method_59922().method_43048(40); }
+
+    @Override
+    public void method_6268() {
+        mob.method_5988().method_6226(target, 10.0f, 10.0f);
+        lookTime--;
+    }
+}

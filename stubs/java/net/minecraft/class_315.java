@@ -1,0 +1,10 @@
+// Stand-in for GameOptions.
+package net.minecraft;
+
+public class class_315 {
+    public boolean field_1842;
+    private class_5498 perspective = class_5498.FIRST_PERSON;
+
+    public class_5498 method_31044() { return perspective; }
+    public void method_31043(class_5498 perspective) { this.perspective = perspective; }
+}

@@ -1,0 +1,16 @@
+// Stand-in for EntityModel: a model posed from an entity each frame.
+package net.minecraft;
+
+import java.util.function.Function;
+
+public abstract class class_583<T extends class_1297> extends class_3879 {
+    public float field_3447;
+
+    protected class_583(Function<class_2960, class_1921> layerFactory) {
+        super(layerFactory);
+    }
+
+    public void method_2816(T entity, float limbAngle, float limbDistance, float tickDelta) {}
+
+    public abstract void method_2819(T entity, float limbAngle, float limbDistance, float animationProgress, float headYaw, float headPitch);
+}

@@ -1,0 +1,5 @@
+// Stand-in for DimensionOptionsRegistryHolder.
+package net.minecraft;
+
+public class class_7723 {
+}

@@ -1,0 +1,8 @@
+// Stand-in for DefaultedRegistry: a registry of items or entity types.
+package net.minecraft;
+
+public class class_7922<T> extends class_2378<T> {
+    public class_7922(class_5321<class_2378<T>> key) {
+        super(key);
+    }
+}
