@@ -54,6 +54,7 @@ public abstract class class_1309 extends class_1297 {
         handSwingProgress = handSwingTicks < 0 ? 0 : handSwingTicks / 6.0f;
         if (!method_37908().field_9236) tickStatusEffects();
         double x = method_23317(), z = method_23321();
+        onGround = !method_37908().method_8320(class_2338.method_49637(x, method_23318() - 0.01, z)).method_26215();
         method_6007();
         field_42108.update((float) Math.hypot(method_23317() - x, method_23321() - z));
     }

@@ -7,7 +7,7 @@ import java.util.NoSuchElementException;
 import java.util.stream.Stream;
 
 public final class class_630 {
-    public float field_3657, field_3656, pivotZ, field_3654, field_3675, field_3674;
+    public float field_3657, field_3656, field_3654, field_3675, field_3674;
     private final List<class_5606.Cuboid> cuboids;
     private final Map<String, class_630> children;
     private final class_5603 initial;
@@ -32,7 +32,6 @@ public final class class_630 {
     public void method_41923() {
         field_3657 = initial.pivotX();
         field_3656 = initial.pivotY();
-        pivotZ = initial.pivotZ();
         field_3654 = initial.pitch();
         field_3675 = initial.yaw();
         field_3674 = initial.roll();
