@@ -10,11 +10,12 @@ import net.minecraft.server.MinecraftServer;
 public class class_2985 {
     private final MinecraftServer server;
     private final class_3222 player;
-    private final Map<class_2960, class_167> progress = new HashMap<>();
+    private final Map<class_2960, class_167> progress;
 
     public class_2985(MinecraftServer server, class_3222 player) {
         this.server = server;
         this.player = player;
+        this.progress = server.method_3851().saved.computeIfAbsent(player.method_5667(), id -> new HashMap<>());
     }
 
     public class_167 method_12882(class_8779 advancement) {

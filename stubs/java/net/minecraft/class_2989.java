@@ -1,16 +1,19 @@
-// Stand-in for ServerAdvancementLoader: the advancements of the mods' data on the classpath.
+// Stand-in for ServerAdvancementLoader: the advancements of the mods' data on the classpath, and each player's saved progress.
 package net.minecraft;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public class class_2989 {
     private final Map<class_2960, class_8779> advancements = new LinkedHashMap<>();
+    final Map<UUID, Map<class_2960, class_167>> saved = new HashMap<>();
 
     public class_2989() {
         class_9383.readData("advancement").forEach((id, json) -> {
