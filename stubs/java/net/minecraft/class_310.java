@@ -36,6 +36,7 @@ public class class_310 {
     public class_437 field_1755;
     public final class_636 field_1761 = new class_636();
     public boolean stopping;
+    private final class_7196 worldLoader = new class_7196();
     private final MinecraftServer server;
     private final class_3222 serverPlayer;
     private final Map<Integer, class_1297> copies = new LinkedHashMap<>();
@@ -57,7 +58,7 @@ public class class_310 {
     public void method_1507(class_437 screen) { field_1755 = screen; }
     public class_276 method_1522() { return new class_276(); }
     public void method_1592() { stopping = true; }
-    public class_7196 method_41735() { return new class_7196(); }
+    public class_7196 method_41735() { return worldLoader; }
 
     public static class_310 connect(MinecraftServer server, class_3222 player) {
         class_310 client = new class_310(server, player);
@@ -176,6 +177,7 @@ public class class_310 {
     }
 
     private void spawn(class_3218.ParticleSend send) {
+        if (send.onlyTo() == null && serverPlayer.method_19538().method_1025(new class_243(send.x(), send.y(), send.z())) > 1024) return;
         double s = send.speed();
         if (send.count() == 0) {
             addParticle(send.effect(), send.x(), send.y(), send.z(), send.dx() * s, send.dy() * s, send.dz() * s);
@@ -192,7 +194,7 @@ public class class_310 {
         if (field_1724.method_33571().method_1025(new class_243(x, y, z)) > 1024 && !effect.getType().shouldAlwaysSpawn()) return;
         class_707<class_2394> factory = (class_707<class_2394>) particleFactories.get(effect.getType());
         class_703 particle = factory != null ? factory.method_3090(effect, field_1687, x, y, z, vx, vy, vz)
-                : new PlainParticle(field_1687, x, y, z, vx, vy, vz);
+                : class_7923.field_41180.getId(effect.getType()).namespace().equals("minecraft") ? new PlainParticle(field_1687, x, y, z, vx, vy, vz) : null;
         if (particle != null) particles.add(new Live(effect, particle));
     }
 
@@ -218,12 +220,10 @@ public class class_310 {
                 + (e.method_48559() ? "infinite" : e.method_5584() + " ticks")));
         class_9779 counter = new class_9779(0, ticksSinceFrame);
         ticksSinceFrame = 0;
-        if (!field_1690.field_1842) {
-            class_332 context = new class_332(427, 240);
-            HudRenderCallback.EVENT.invoker().onHudRender(context, counter);
-            for (class_332.Draw d : context.draws)
-                out.add(String.format(Locale.ROOT, "hud %s at %d,%d size %dx%d, alpha %.2f", texture(d.texture()), d.x(), d.y(), d.width(), d.height(), d.alpha()));
-        }
+        class_332 context = new class_332(427, 240);
+        HudRenderCallback.EVENT.invoker().onHudRender(context, counter);
+        for (class_332.Draw d : context.draws)
+            out.add(String.format(Locale.ROOT, "hud %s at %d,%d size %dx%d, alpha %.2f", texture(d.texture()), d.x(), d.y(), d.width(), d.height(), d.alpha()));
         class_243 eye = p.method_33571();
         class_4604 frustum = new class_4604(eye, p.method_36454(), p.method_36455());
         for (class_1297 e : field_1687.method_18112()) {
