@@ -15,6 +15,7 @@ public abstract class class_1297 {
     private class_243 velocity = class_243.field_1353;
     private boolean noGravity;
     protected boolean onGround;
+    public float fallDistance;
     private boolean removed;
     public float prevYaw, headYaw;
     public boolean field_5960;

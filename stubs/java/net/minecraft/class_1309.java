@@ -14,6 +14,7 @@ public abstract class class_1309 extends class_1297 {
     private float health;
     private boolean dead;
     private class_1309 attacker;
+    private int attackedAt;
     public final class_8080 field_42108 = new class_8080();
     public float field_6283;
     public float handSwingProgress;
@@ -88,8 +89,8 @@ public abstract class class_1309 extends class_1297 {
 
     public boolean method_37222(class_1293 effect, class_1297 source) {
         class_1293 old = effects.get(effect.getEffectType());
-        if (old != null && !old.method_48559() && (effect.method_48559() || effect.method_5584() <= old.method_5584())
-                && effect.getAmplifier() <= old.getAmplifier()) return false;
+        if (old != null && effect.getAmplifier() <= old.getAmplifier()
+                && (old.method_48559() || !effect.method_48559() && effect.method_5584() <= old.method_5584())) return false;
         if (old != null) old.getEffectType().comp_349().removeModifiers(this);
         effects.put(effect.getEffectType(), effect);
         effect.getEffectType().comp_349().applyModifiers(this, effect.getAmplifier());
@@ -126,10 +127,11 @@ public abstract class class_1309 extends class_1297 {
     }
 
     public boolean method_6057(class_1297 other) {
-        return other.method_37908() == method_37908() && method_37908().isLineClear(method_33571(), other.method_33571());
+        return other.method_37908() == method_37908() && method_33571().method_1025(other.method_33571()) <= 128 * 128
+                && method_37908().isLineClear(method_33571(), other.method_33571());
     }
 
-    public class_1309 method_6065() { return attacker; }
+    public class_1309 method_6065() { return field_6012 - attackedAt > 100 ? null : attacker; }
 
     public boolean method_6121(class_1297 target) {
         float damage = (float) getAttributeValue(class_5134.field_23721);
@@ -144,7 +146,10 @@ public abstract class class_1309 extends class_1297 {
             float reduced = Math.min(20.0f, Math.max(armor / 5.0f, armor - amount / (2.0f + toughness / 4.0f)));
             amount *= 1.0f - reduced / 25.0f;
         }
-        if (source.method_5529() instanceof class_1309 living) attacker = living;
+        if (source.method_5529() instanceof class_1309 living) {
+            attacker = living;
+            attackedAt = field_6012;
+        }
         hurtTime = 10;
         health = Math.max(0, health - amount);
         if (health <= 0) {
@@ -155,6 +160,14 @@ public abstract class class_1309 extends class_1297 {
             class_3414 sound = method_6011(source);
             if (sound != null) method_5783(sound, 1.0f, 1.0f);
         }
+        return true;
+    }
+
+    @Override
+    public boolean method_5747(float fallDistance, float multiplier, class_1282 source) {
+        int damage = (int) Math.ceil((fallDistance - 3.0f) * multiplier);
+        if (damage <= 0) return false;
+        method_5643(source, damage);
         return true;
     }
 

@@ -55,7 +55,7 @@ public class class_1366 extends class_1352 {
         }
         cooldown = Math.max(cooldown - 1, 0);
         double reach = mob.method_17681() * 2.0 * mob.method_17681() * 2.0 + target.method_17681();
-        if (cooldown <= 0 && mob.method_5858(target) <= reach + 1.0) {
+        if (cooldown <= 0 && mob.method_5858(target) <= reach + 1.0 && mob.method_6057(target)) {
             cooldown = 20;
             mob.method_6104(class_1268.MAIN_HAND);
             mob.method_6121(target);

@@ -103,10 +103,10 @@ public abstract class class_1937 implements class_1922 {
 
     public boolean isWalkClear(class_1297 mob, class_243 from, class_243 to) {
         class_243 d = to.method_1020(from);
-        int steps = Math.max(1, (int) Math.ceil(d.method_37268() > 0 ? Math.sqrt(d.method_37268()) * 4 : 1));
+        int steps = Math.max(1, (int) Math.ceil(d.method_1033() * 4));
         for (int i = 1; i <= steps; i++) {
             class_243 p = from.method_1019(d.method_1021(i / (double) steps));
-            if (solidAt(p.field_1352, from.field_1351 + 0.5, p.field_1350) || solidAt(p.field_1352, from.field_1351 + 1.5, p.field_1350)) return false;
+            if (solidAt(p.field_1352, p.field_1351 + 0.5, p.field_1350) || solidAt(p.field_1352, p.field_1351 + 1.5, p.field_1350)) return false;
         }
         return true;
     }
@@ -128,6 +128,9 @@ public abstract class class_1937 implements class_1922 {
         entity.onGround = ny - floor < 0.5;
         ny = entity.onGround ? Math.max(floor, Math.min(ny, y)) : ny - 0.5;
         if (solidAt(nx, ny + 0.01, nz)) ny = y;
+        float fall = entity.fallDistance + (float) Math.max(0, y - ny);
+        entity.fallDistance = entity.onGround ? 0 : fall;
+        if (entity.onGround && fall > 0) entity.method_5747(fall, 1.0f, damageSources.of(class_8111.FALL));
         entity.method_5814(nx, ny, nz);
     }
 
