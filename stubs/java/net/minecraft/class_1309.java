@@ -12,7 +12,7 @@ public abstract class class_1309 extends class_1297 {
     private final Map<class_6880<class_1291>, class_1293> effects = new LinkedHashMap<>();
     private class_1799 mainHand = class_1799.field_8037, offHand = class_1799.field_8037;
     private float health;
-    private boolean dead;
+    protected boolean dead;
     private class_1309 attacker;
     private int attackedAt;
     public final class_8080 field_42108 = new class_8080();

@@ -31,6 +31,15 @@ public class class_3222 extends class_1657 {
     }
 
     @Override
+    protected void onDeathRemoval() {
+        field_13995.print(method_7334().getName() + " died and respawned");
+        dead = false;
+        clearStatusEffects();
+        method_6033(getMaxHealth());
+        method_5808(0.5, -60, 0.5, 0, 0);
+    }
+
+    @Override
     protected void onStatusEffectsChanged(class_1297 source) {
         advancements.onEffectsChanged();
     }
