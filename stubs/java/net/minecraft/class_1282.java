@@ -14,7 +14,6 @@ public class class_1282 {
         this.weapon = weapon;
     }
 
-    public class_5321<class_8110> getTypeKey() { return type; }
     public class_1297 method_5529() { return attacker; }
     public class_1297 getSource() { return source; }
     public class_1799 method_60948() { return weapon; }

@@ -17,7 +17,7 @@ public abstract class class_1297 {
     protected boolean onGround;
     public float fallDistance;
     private boolean removed;
-    public float prevYaw, headYaw;
+    public float headYaw;
     public boolean field_5960;
     public final class_5819 field_5974 = class_5819.create();
     public boolean field_5976;

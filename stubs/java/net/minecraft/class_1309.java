@@ -19,7 +19,6 @@ public abstract class class_1309 extends class_1297 {
     public float field_6283;
     public float handSwingProgress;
     private int handSwingTicks = -1;
-    public int hurtTime;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
@@ -47,7 +46,6 @@ public abstract class class_1309 extends class_1297 {
     @Override
     public void tick() {
         super.tick();
-        if (hurtTime > 0) hurtTime--;
         if (handSwingTicks >= 0) {
             handSwingTicks++;
             if (handSwingTicks >= 6) handSwingTicks = -1;
@@ -150,7 +148,6 @@ public abstract class class_1309 extends class_1297 {
             attacker = living;
             attackedAt = field_6012;
         }
-        hurtTime = 10;
         health = Math.max(0, health - amount);
         if (health <= 0) {
             class_3414 sound = method_6002();

@@ -14,7 +14,6 @@ public class class_1324 {
         this.base = base;
     }
 
-    public double getBaseValue() { return base; }
     public void setBaseValue(double base) { this.base = base; }
     public class_1322 method_6199(class_2960 id) { return modifiers.get(id); }
     public void addModifier(class_1322 modifier) { modifiers.put(modifier.id(), modifier); }

@@ -18,8 +18,6 @@ public class class_1335 {
         moving = true;
     }
 
-    public boolean isMoving() { return moving; }
-
     public void tick() {
         if (!moving) {
             mob.method_18799(new class_243(0, mob.method_18798().field_1351, 0));

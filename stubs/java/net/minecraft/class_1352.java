@@ -13,7 +13,6 @@ public abstract class class_1352 {
     public void method_6270() {}
     public void method_6268() {}
     public boolean method_38846() { return false; }
-    public boolean canStop() { return true; }
 
     public void method_6265(EnumSet<class_4134> controls) {
         this.controls.clear();

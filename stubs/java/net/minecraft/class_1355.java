@@ -44,7 +44,7 @@ public class class_1355 {
     private boolean canTakeControls(Entry e) {
         for (class_1352.class_4134 c : e.goal.method_6271()) {
             Entry owner = owners.get(c);
-            if (owner != null && owner.running && (owner.priority <= e.priority || !owner.goal.canStop())) return false;
+            if (owner != null && owner.running && owner.priority <= e.priority) return false;
         }
         return true;
     }
@@ -53,9 +53,5 @@ public class class_1355 {
         e.running = false;
         e.goal.method_6270();
         owners.values().removeIf(o -> o == e);
-    }
-
-    public List<class_1352> getRunningGoals() {
-        return goals.stream().filter(e -> e.running).map(e -> e.goal).toList();
     }
 }

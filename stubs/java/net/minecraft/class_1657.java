@@ -2,8 +2,6 @@
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
-import java.util.HashMap;
-import java.util.Map;
 
 public abstract class class_1657 extends class_1309 {
     public static final class_1299<class_1657> TYPE = class_1299.class_1300.<class_1657>method_5903((t, w) -> null, class_1311.MONSTER)
@@ -12,7 +10,6 @@ public abstract class class_1657 extends class_1309 {
     private final class_1661 inventory = new class_1661();
     private final class_1656 abilities = new class_1656();
     private final class_1796 cooldowns = new class_1796();
-    public final Map<class_3445, Integer> stats = new HashMap<>();
     protected class_1934 gameMode = class_1934.SURVIVAL;
 
     static {
@@ -31,7 +28,7 @@ public abstract class class_1657 extends class_1309 {
     public class_1661 method_31548() { return inventory; }
     public class_1656 method_31549() { return abilities; }
     public class_1796 method_7357() { return cooldowns; }
-    public void method_7259(class_3445 stat) { stats.merge(stat, 1, Integer::sum); }
+    public void method_7259(class_3445 stat) {}
     public class_1934 getGameMode() { return gameMode; }
 
     public void setGameMode(class_1934 mode) {

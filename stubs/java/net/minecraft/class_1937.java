@@ -13,13 +13,11 @@ public abstract class class_1937 implements class_1922 {
     public final boolean field_9236;
     private final class_5321<class_1937> key;
     private final Map<class_2338, class_2680> blocks = new HashMap<>();
-    private final Map<Long, Integer> columnTops = new HashMap<>();
     protected final List<class_1297> entities = new ArrayList<>();
     protected final class_5819 random = class_5819.create();
     private final class_8109 damageSources = new class_8109();
     protected long time, timeOfDay = 1000;
     public final List<String> sounds = new ArrayList<>();
-    public final List<String> worldEvents = new ArrayList<>();
 
     protected class_1937(boolean isClient, class_5321<class_1937> key) {
         this.field_9236 = isClient;
@@ -57,19 +55,13 @@ public abstract class class_1937 implements class_1922 {
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
         if (method_31606(pos)) return false;
         blocks.put(pos.method_10062(), state);
-        columnTops.merge(column(pos), pos.method_10264(), Math::max);
         return true;
     }
 
     public boolean method_8311(class_2338 pos) {
-        int top = Math.max(-61, columnTops.getOrDefault(column(pos), -61));
-        for (int y = pos.method_10264() + 1; y <= top; y++)
+        for (int y = pos.method_10264() + 1; y < 320; y++)
             if (!method_8320(new class_2338(pos.method_10263(), y, pos.method_10260())).method_26215()) return false;
         return true;
-    }
-
-    private static long column(class_2338 pos) {
-        return ((long) pos.method_10263() << 32) ^ (pos.method_10260() & 0xffffffffL);
     }
 
     public int method_22339(class_2338 pos) {
@@ -81,24 +73,16 @@ public abstract class class_1937 implements class_1922 {
     }
 
     public boolean isLineClear(class_243 from, class_243 to) {
-        return raycastBlock(from, to) == null;
-    }
-
-    private class_2338 raycastBlock(class_243 from, class_243 to) {
         class_243 d = to.method_1020(from);
         int steps = Math.max(1, (int) Math.ceil(d.method_1033() * 10));
-        for (int i = 0; i <= steps; i++) {
-            class_243 p = from.method_1019(d.method_1021(i / (double) steps));
-            class_2338 pos = class_2338.method_49638(p);
-            if (!method_8320(pos).method_26215()) return pos;
-        }
-        return null;
+        for (int i = 0; i <= steps; i++)
+            if (!method_8320(class_2338.method_49638(from.method_1019(d.method_1021(i / (double) steps)))).method_26215()) return false;
+        return true;
     }
 
     @Override
     public class_3965 method_17742(class_3959 context) {
-        class_2338 hit = raycastBlock(context.start(), context.end());
-        return new class_3965(hit == null ? context.end() : class_243.method_24953(hit), hit);
+        return new class_3965(!isLineClear(context.start(), context.end()));
     }
 
     public boolean isWalkClear(class_1297 mob, class_243 from, class_243 to) {
@@ -139,7 +123,6 @@ public abstract class class_1937 implements class_1922 {
     }
 
     public void method_20290(int event, class_2338 pos, int data) {
-        worldEvents.add(event + " " + pos.method_23854() + " " + data);
     }
 
     public void method_8421(class_1297 entity, byte status) {}

@@ -32,8 +32,4 @@ public class class_2338 extends class_2382 {
     public class_2338 method_10086(int n) { return method_10069(0, n, 0); }
     public class_2338 method_10074() { return method_10087(1); }
     public class_2338 method_10087(int n) { return method_10069(0, -n, 0); }
-
-    public class_2338 offset(class_2350 dir) {
-        return method_10069(dir.dx, dir.dy, dir.dz);
-    }
 }

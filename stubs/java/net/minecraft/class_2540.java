@@ -19,8 +19,4 @@ public class class_2540 {
         if (readIndex >= readable.length) throw new IndexOutOfBoundsException("No bytes left to read");
         return readable[readIndex++] != 0;
     }
-
-    public int writtenBytes() {
-        return written.size();
-    }
 }

@@ -27,9 +27,7 @@ public class class_2989 {
             JsonObject rewards = json.has("rewards") ? json.getAsJsonObject("rewards") : new JsonObject();
             List<class_2960> loot = new ArrayList<>();
             if (rewards.has("loot")) for (JsonElement l : rewards.getAsJsonArray("loot")) loot.add(class_2960.parse(l.getAsString()));
-            advancements.put(id, new class_8779(id, json.has("parent") ? class_2960.parse(json.get("parent").getAsString()) : null,
-                    criteria, display == null ? null : class_9383.text(display.get("title")),
-                    display == null ? null : class_9383.text(display.get("description")),
+            advancements.put(id, new class_8779(id, criteria, display == null ? null : class_9383.text(display.get("title")),
                     display != null && (!display.has("announce_to_chat") || display.get("announce_to_chat").getAsBoolean()), loot));
         });
     }

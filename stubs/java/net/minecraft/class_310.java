@@ -35,7 +35,6 @@ public class class_310 {
     public class_746 field_1724;
     public class_437 field_1755;
     public final class_636 field_1761 = new class_636();
-    public boolean stopping;
     private final class_7196 worldLoader = new class_7196();
     private final MinecraftServer server;
     private final class_3222 serverPlayer;
@@ -57,7 +56,7 @@ public class class_310 {
     public class_1132 method_1576() { return server instanceof class_1132 integrated ? integrated : null; }
     public void method_1507(class_437 screen) { field_1755 = screen; }
     public class_276 method_1522() { return new class_276(); }
-    public void method_1592() { stopping = true; }
+    public void method_1592() {}
     public class_7196 method_41735() { return worldLoader; }
 
     public static class_310 connect(MinecraftServer server, class_3222 player) {

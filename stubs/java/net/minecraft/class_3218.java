@@ -19,7 +19,6 @@ public class class_3218 extends class_1937 implements class_5425 {
         this.server = server;
     }
 
-    public MinecraftServer getServer() { return server; }
     @Override public class_1928 method_8450() { return server.getGameRules(); }
     @Override public class_1267 method_8407() { return server.getDifficulty(); }
 

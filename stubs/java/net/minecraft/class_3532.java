@@ -15,11 +15,4 @@ public final class class_3532 {
     public static int method_15395(class_5819 random, int min, int max) {
         return min >= max ? min : random.method_43048(max - min + 1) + min;
     }
-
-    public static float wrapDegrees(float deg) {
-        float d = deg % 360.0f;
-        if (d >= 180.0f) d -= 360.0f;
-        if (d < -180.0f) d += 360.0f;
-        return d;
-    }
 }

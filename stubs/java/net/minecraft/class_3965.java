@@ -2,15 +2,12 @@
 package net.minecraft;
 
 public class class_3965 extends class_239 {
-    private final class_2338 blockPos;
+    private final boolean hit;
 
-    public class_3965(class_243 pos, class_2338 blockPos) {
-        super(pos);
-        this.blockPos = blockPos;
+    public class_3965(boolean hit) {
+        this.hit = hit;
     }
 
-    public class_2338 getBlockPos() { return blockPos; }
-
     @Override
-    public class_240 method_17783() { return blockPos == null ? class_240.MISS : class_240.BLOCK; }
+    public class_240 method_17783() { return hit ? class_240.BLOCK : class_240.MISS; }
 }

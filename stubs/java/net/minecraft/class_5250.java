@@ -1,14 +1,10 @@
 // Stand-in for MutableText: a text that can be styled.
 package net.minecraft;
 
-import java.util.EnumSet;
-import java.util.Set;
-
 public class class_5250 implements class_2561 {
     private final String literal;
     private final String key;
     private final Object[] args;
-    public final Set<class_124> formatting = EnumSet.noneOf(class_124.class);
 
     class_5250(String literal, String key, Object[] args) {
         this.literal = literal;
@@ -16,21 +12,11 @@ public class class_5250 implements class_2561 {
         this.args = args;
     }
 
-    public String key() {
-        return key;
-    }
-
-    public Object[] args() {
-        return args;
-    }
-
     public class_5250 method_27692(class_124 f) {
-        formatting.add(f);
         return this;
     }
 
     public class_5250 method_27695(class_124... fs) {
-        for (class_124 f : fs) formatting.add(f);
         return this;
     }
 

@@ -6,8 +6,5 @@ public interface class_6880<T> {
 
     // Stand-in for RegistryEntry.Reference: an entry that knows its key.
     record class_6883<T>(class_5321<T> key, T comp_349) implements class_6880<T> {
-        public boolean matchesKey(class_5321<T> other) {
-            return key.equals(other);
-        }
     }
 }

@@ -30,9 +30,6 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
     protected void method_4042(T entity, class_4587 matrices, float tickDelta) {}
 
     protected class_1921 method_24302(T entity, boolean showBody, boolean translucent, boolean showOutline) {
-        class_2960 texture = method_3931(entity);
-        if (translucent) return new class_1921("item_entity_translucent_cull", texture);
-        if (showBody) return field_4737.getLayer(texture);
-        return showOutline ? new class_1921("outline", texture) : null;
+        return showBody ? field_4737.getLayer(method_3931(entity)) : null;
     }
 }

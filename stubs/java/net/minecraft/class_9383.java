@@ -63,10 +63,7 @@ public final class class_9383 {
     }
 
     public static class_2561 text(JsonElement json) {
-        if (json == null) return class_2561.method_43473();
-        if (json.isJsonObject() && json.getAsJsonObject().has("translate"))
-            return class_2561.method_43471(json.getAsJsonObject().get("translate").getAsString());
-        return class_2561.method_43470(json.isJsonObject() ? json.getAsJsonObject().get("text").getAsString() : json.getAsString());
+        return class_2561.method_43471(json.getAsJsonObject().get("translate").getAsString());
     }
 
     // Stand-in for ReloadableRegistries.Lookup: every loot table, each built once with the Fabric modify event.
