@@ -11,39 +11,38 @@ import net.minecraft.server.ItemHostCommands;
 final class HostCommands {
     private HostCommands() {}
 
-    static boolean run(Launcher game, String[] a) throws CommandSyntaxException {
-        class_3222 dev = game.dev();
+    static boolean run(Launcher game, class_3222 self, String[] a) throws CommandSyntaxException {
         switch (a[0]) {
             case "tick" -> {
                 int n = a.length == 3 && a[1].equals("step") ? parseInt(a[2]) : 1;
                 game.tick(n);
-                say(game, "Stepping " + n + " tick(s)");
+                say(self, game, "Stepping " + n + " tick(s)");
             }
             case "time" -> {
                 long t = parseInt(a[a.length - 1]);
                 for (class_3218 w : game.server.method_3738()) w.setTimeOfDay(t);
-                say(game, "Set the time to " + t);
+                say(self, game, "Set the time to " + t);
             }
             case "tp" -> {
                 boolean named = a.length == 5 || a.length == 7;
-                List<class_3222> targets = named ? players(game, a[1]) : List.of(self(dev));
+                List<class_3222> targets = named ? players(game, self, a[1]) : List.of(required(self));
                 int i = named ? 2 : 1;
                 double x = parseDouble(a[i]), y = parseDouble(a[i + 1]), z = parseDouble(a[i + 2]);
                 for (class_3222 p : targets) {
                     float yaw = a.length > i + 4 ? (float) parseDouble(a[i + 3]) : p.method_36454();
                     float pitch = a.length > i + 4 ? (float) parseDouble(a[i + 4]) : p.method_36455();
                     p.method_5808(x, y, z, yaw, pitch);
-                    say(game, "Teleported " + p.method_7334().getName() + " to " + x + ", " + y + ", " + z);
+                    say(self, game, "Teleported " + p.method_7334().getName() + " to " + x + ", " + y + ", " + z);
                 }
             }
             case "give" -> {
                 int count = a.length > 3 ? parseInt(a[3]) : 1;
-                for (class_3222 p : players(game, a[1])) ItemHostCommands.give(p, a[2], count);
-                say(game, "Gave " + count + " [" + a[2] + "]");
+                for (class_3222 p : players(game, self, a[1])) ItemHostCommands.give(p, a[2], count);
+                say(self, game, "Gave " + count + " [" + a[2] + "]");
             }
             case "clear" -> {
-                for (class_3222 p : a.length > 1 ? players(game, a[1]) : List.of(self(dev)))
-                    say(game, "Removed " + ItemHostCommands.clear(p) + " item(s) from player " + p.method_7334().getName());
+                for (class_3222 p : a.length > 1 ? players(game, self, a[1]) : List.of(required(self)))
+                    say(self, game, "Removed " + ItemHostCommands.clear(p) + " item(s) from player " + p.method_7334().getName());
             }
             case "gamemode" -> {
                 class_1934 mode = switch (a.length > 1 ? a[1] : "") {
@@ -52,9 +51,9 @@ final class HostCommands {
                     case "spectator" -> class_1934.SPECTATOR;
                     default -> throw new CommandSyntaxException("Unknown game mode: " + (a.length > 1 ? a[1] : ""));
                 };
-                for (class_3222 p : a.length > 2 ? players(game, a[2]) : List.of(self(dev))) {
+                for (class_3222 p : a.length > 2 ? players(game, self, a[2]) : List.of(required(self))) {
                     p.setGameMode(mode);
-                    say(game, "Set " + p.method_7334().getName() + "'s game mode to " + a[1]);
+                    say(self, game, "Set " + p.method_7334().getName() + "'s game mode to " + a[1]);
                 }
             }
             case "gamerule" -> {
@@ -63,7 +62,7 @@ final class HostCommands {
                     throw new CommandSyntaxException("Unknown game rule: " + (a.length > 1 ? a[1] : ""));
                 if (!a[2].equals("true") && !a[2].equals("false")) throw new CommandSyntaxException("Invalid boolean '" + a[2] + "'");
                 rule.set(Boolean.parseBoolean(a[2]));
-                say(game, "Gamerule " + a[1] + " is now set to: " + a[2]);
+                say(self, game, "Gamerule " + a[1] + " is now set to: " + a[2]);
             }
             case "fill" -> {
                 if (a.length != 8) throw new CommandSyntaxException("Usage: fill <x1> <y1> <z1> <x2> <y2> <z2> <block>");
@@ -74,20 +73,20 @@ final class HostCommands {
                 for (class_2338 p : class_2338.method_10097(new class_2338(parseInt(a[1]), parseInt(a[2]), parseInt(a[3])),
                         new class_2338(parseInt(a[4]), parseInt(a[5]), parseInt(a[6]))))
                     if (world.method_8652(p, block.method_9564(), 3)) n++;
-                say(game, "Successfully filled " + n + " block(s)");
+                say(self, game, "Successfully filled " + n + " block(s)");
             }
             case "loot" -> {
                 if (a.length != 5 || !a[1].equals("give") || !a[3].equals("loot"))
                     throw new CommandSyntaxException("Usage: loot give <player> loot <table>");
-                for (class_3222 p : players(game, a[2])) ItemHostCommands.lootGive(p, a[4]);
+                for (class_3222 p : players(game, self, a[2])) ItemHostCommands.lootGive(p, a[4]);
             }
             case "stop" -> {
-                say(game, "Stopping the server");
+                say(self, game, "Stopping the server");
                 game.stop();
             }
-            case "use" -> ItemHostCommands.use(self(dev));
+            case "use" -> ItemHostCommands.use(required(self));
             case "attack" -> {
-                class_3222 p = self(dev);
+                class_3222 p = required(self);
                 class_1309 target = p.method_37908().method_18467(class_1309.class, p.method_5829().method_1014(6)).stream()
                         .filter(e -> !(e instanceof class_1657) && e.method_5739(p) <= 6)
                         .min(Comparator.comparingDouble(e -> e.method_5739(p))).orElse(null);
@@ -100,12 +99,12 @@ final class HostCommands {
                 game.server.print(a[1] + " joined the game");
             }
             case "leave" -> {
-                for (class_3222 p : players(game, a.length > 1 ? a[1] : "Dev")) {
+                for (class_3222 p : players(game, self, a.length > 1 ? a[1] : "Dev")) {
                     game.leave(p);
                     game.server.print(p.method_7334().getName() + " left the game");
                 }
             }
-            case "inventory" -> ItemHostCommands.inventory(self(dev)).forEach(game.server::print);
+            case "inventory" -> ItemHostCommands.inventory(required(self)).forEach(game.server::print);
             case "creative" -> ItemHostCommands.creative(game.server).forEach(game.server::print);
             case "frame" -> {
                 if (game.client == null) throw new CommandSyntaxException("The client is not connected");
@@ -118,21 +117,19 @@ final class HostCommands {
         return true;
     }
 
-    private static class_3222 self(class_3222 dev) throws CommandSyntaxException {
-        if (dev == null) throw new CommandSyntaxException("Dev is not online");
-        return dev;
+    private static class_3222 required(class_3222 self) throws CommandSyntaxException {
+        if (self == null) throw new CommandSyntaxException("Dev is not online");
+        return self;
     }
 
-    private static List<class_3222> players(Launcher game, String selector) throws CommandSyntaxException {
-        class_3222 dev = game.dev();
-        class_2168 source = dev != null ? class_2168.of(dev)
+    private static List<class_3222> players(Launcher game, class_3222 self, String selector) throws CommandSyntaxException {
+        class_2168 source = self != null ? class_2168.of(self)
                 : new class_2168(game.server, game.server.getOverworld(), new class_243(0.5, -60, 0.5), null, 4);
         return new ArrayList<>(new class_2186.Selector(selector).resolve(source));
     }
 
-    private static void say(Launcher game, String text) {
-        class_3222 dev = game.dev();
-        if (dev != null) dev.method_43496(class_2561.method_43470(text)); else game.server.print(text);
+    private static void say(class_3222 self, Launcher game, String text) {
+        if (self != null) self.method_43496(class_2561.method_43470(text)); else game.server.print(text);
     }
 
     private static int parseInt(String s) throws CommandSyntaxException {

@@ -120,12 +120,15 @@ public class Launcher {
     }
 
     public void run(String line) {
+        run(line, dev());
+    }
+
+    public void run(String line, class_3222 dev) {
         line = line.strip();
         if (line.startsWith("/")) line = line.substring(1);
         if (line.isEmpty()) return;
-        class_3222 dev = dev();
         try {
-            if (!HostCommands.run(this, line.split(" +"))) {
+            if (!HostCommands.run(this, dev, line.split(" +"))) {
                 if (dev == null) throw new CommandSyntaxException("Dev is not online");
                 server.getCommandManager().execute(line, class_2168.of(dev));
             }
