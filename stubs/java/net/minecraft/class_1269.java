@@ -1,5 +1,6 @@
 // Stand-in for ActionResult.
 package net.minecraft;
 
-public class class_1269 {
+public enum class_1269 {
+    SUCCESS, PASS
 }

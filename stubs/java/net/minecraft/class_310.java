@@ -1,4 +1,4 @@
-// Stand-in for MinecraftClient: Dev's client; keeps its world in step with the server's and renders frames as text.
+// Stand-in for MinecraftClient: Dev's client, from the title screen; keeps its world in step with the server's, leads its player's look and renders frames as text.
 package net.minecraft;
 
 import com.google.gson.Gson;
@@ -34,10 +34,11 @@ public class class_310 {
     public final class_329 field_1705 = new class_329();
     public class_746 field_1724;
     public class_437 field_1755;
-    public final class_636 field_1761 = new class_636();
+    public final class_636 field_1761 = new class_636(this);
     private final class_7196 worldLoader = new class_7196();
-    private final MinecraftServer server;
-    private final class_3222 serverPlayer;
+    private MinecraftServer server;
+    private class_3222 serverPlayer;
+    public boolean stopRequested;
     private final Map<Integer, class_1297> copies = new LinkedHashMap<>();
     private final Map<class_2396<?>, class_707<?>> particleFactories = new HashMap<>();
     private final Map<class_1299<?>, class_897<?>> renderers = new HashMap<>();
@@ -47,28 +48,28 @@ public class class_310 {
 
     private record Live(class_2394 effect, class_703 particle) {}
 
-    private class_310(MinecraftServer server, class_3222 player) {
-        this.server = server;
-        this.serverPlayer = player;
+    public class_310() {
+        instance = this;
+        loadResources();
+        field_1755 = new class_442();
     }
 
     public static class_310 method_1551() { return instance; }
     public class_1132 method_1576() { return server instanceof class_1132 integrated ? integrated : null; }
     public void method_1507(class_437 screen) { field_1755 = screen; }
     public class_276 method_1522() { return new class_276(); }
-    public void method_1592() {}
+    public void method_1592() { stopRequested = true; }
     public class_7196 method_41735() { return worldLoader; }
 
-    public static class_310 connect(MinecraftServer server, class_3222 player) {
-        class_310 client = new class_310(server, player);
-        instance = client;
-        client.loadResources();
-        client.field_1687 = new class_638(client, player.method_51469());
-        client.field_1724 = new class_746(client.field_1687, player.method_7334(), new class_634(server, player));
-        client.field_1724.setId(player.method_5628());
-        client.field_1687.method_8649(client.field_1724);
-        client.field_1687.syncTime();
-        client.mirror();
+    public void connect(MinecraftServer server, class_3222 player) {
+        this.server = server;
+        serverPlayer = player;
+        field_1687 = new class_638(this, player.method_51469());
+        field_1724 = new class_746(field_1687, player.method_7334(), new class_634(server, player));
+        field_1724.setId(player.method_5628());
+        field_1687.method_8649(field_1724);
+        field_1687.syncTime();
+        mirror();
         ServerPlayNetworking.CLIENTS.put(player.method_5667(), new ServerPlayNetworking.ClientEnd() {
             @Override
             public boolean canReceive(class_2960 id) {
@@ -77,10 +78,9 @@ public class class_310 {
 
             @Override
             public void receive(class_2960 id, class_9129 buf) {
-                ClientPlayNetworking.RECEIVERS.get(id).receive(buf, new ClientPlayNetworking.Context(client, client.field_1724));
+                ClientPlayNetworking.RECEIVERS.get(id).receive(buf, new ClientPlayNetworking.Context(class_310.this, field_1724));
             }
         });
-        return client;
     }
 
     private void loadResources() {
@@ -113,6 +113,10 @@ public class class_310 {
     }
 
     public void tick() {
+        if (field_1687 == null) {
+            ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+            return;
+        }
         class_3218 world = serverPlayer.method_51469();
         field_1687.syncTime();
         for (class_1297 e : world.getEntityList()) {
@@ -155,6 +159,13 @@ public class class_310 {
     }
 
     private void mirror() {
+        if (!serverPlayer.field_13987.teleported) {
+            serverPlayer.method_36456(field_1724.method_36454());
+            serverPlayer.method_36457(field_1724.method_36455());
+            serverPlayer.method_5847(field_1724.headYaw);
+        }
+        serverPlayer.field_13987.teleported = false;
+        serverPlayer.method_31548().field_7545 = field_1724.method_31548().field_7545;
         sync(field_1724, serverPlayer);
         field_1724.setGameMode(serverPlayer.getGameMode());
     }

@@ -36,7 +36,7 @@ public class class_3222 extends class_1657 {
         dead = false;
         clearStatusEffects();
         method_6033(getMaxHealth());
-        method_5808(0.5, -60, 0.5, 0, 0);
+        field_13987.method_14363(0.5, -60, 0.5, 0, 0);
     }
 
     @Override

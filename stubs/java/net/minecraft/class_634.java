@@ -1,7 +1,6 @@
-// Stand-in for ClientPlayNetworkHandler: the client's connection; chat commands run on the server as its player.
+// Stand-in for ClientPlayNetworkHandler: the client's connection; chat commands run on the server as its player, as console lines.
 package net.minecraft;
 
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.server.MinecraftServer;
 
 public class class_634 {
@@ -16,12 +15,5 @@ public class class_634 {
     }
 
     public class_632 method_2869() { return advancements; }
-
-    public void method_45730(String command) {
-        try {
-            server.getCommandManager().execute(command, class_2168.of(player));
-        } catch (CommandSyntaxException e) {
-            player.method_43496(class_2561.method_43470(e.getMessage()));
-        }
-    }
+    public void method_45730(String command) { server.console.accept(command, player); }
 }

@@ -31,7 +31,7 @@ final class HostCommands {
                 for (class_3222 p : targets) {
                     float yaw = a.length > i + 4 ? (float) parseDouble(a[i + 3]) : p.method_36454();
                     float pitch = a.length > i + 4 ? (float) parseDouble(a[i + 4]) : p.method_36455();
-                    p.method_5808(x, y, z, yaw, pitch);
+                    p.field_13987.method_14363(x, y, z, yaw, pitch);
                     say(self, game, "Teleported " + p.method_7334().getName() + " to " + x + ", " + y + ", " + z);
                 }
             }
@@ -107,7 +107,7 @@ final class HostCommands {
             case "inventory" -> ItemHostCommands.inventory(required(self)).forEach(game.server::print);
             case "creative" -> ItemHostCommands.creative(game.server).forEach(game.server::print);
             case "frame" -> {
-                if (game.client == null) throw new CommandSyntaxException("The client is not connected");
+                if (game.client.field_1687 == null) throw new CommandSyntaxException("The client is not connected");
                 game.client.renderFrame().forEach(game.server::print);
             }
             default -> {

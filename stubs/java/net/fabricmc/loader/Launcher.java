@@ -23,8 +23,9 @@ import net.minecraft.server.MinecraftServer;
 
 public class Launcher {
     private static boolean initialized;
-    public final MinecraftServer server = new MinecraftServer();
-    public class_310 client;
+    public MinecraftServer server;
+    public final class_310 client = new class_310();
+    private class_1940 info;
     public boolean stopped;
 
     public static void main(String[] args) throws Exception {
@@ -44,9 +45,20 @@ public class Launcher {
             for (JsonObject mod : mods) for (Object e : entrypoints(mod, "client")) ((ClientModInitializer) e).onInitializeClient();
         }
         Launcher game = new Launcher();
-        CommandRegistrationCallback.EVENT.invoker().register(game.server.getCommandManager(), new class_7157() {}, class_2170.class_5364.INTEGRATED);
-        game.join("Dev");
+        game.client.method_41735().creator = game::createWorld;
+        game.client.tick();
+        if (game.server == null)
+            game.createWorld(new class_1940("world", class_1934.SURVIVAL, false, class_1267.NORMAL, true, new class_1928(), class_7712.field_40260));
         return game;
+    }
+
+    private void createWorld(class_1940 info) {
+        this.info = info;
+        server = new class_1132(info);
+        server.console = this::run;
+        CommandRegistrationCallback.EVENT.invoker().register(server.getCommandManager(), new class_7157() {}, class_2170.class_5364.INTEGRATED);
+        client.method_1507(null);
+        join("Dev");
     }
 
     private static List<JsonObject> readMods() {
@@ -83,12 +95,13 @@ public class Launcher {
     public class_3222 join(String name) {
         class_3222 player = server.createPlayer(name);
         player.field_13987 = new class_3244(player);
-        player.method_5808(0.5, -60, 0.5, 0, 0);
+        player.field_13987.method_14363(0.5, -60, 0.5, 0, 0);
+        player.setGameMode(info.gameMode());
         server.method_3760().method_14571().add(player);
         server.getOverworld().method_8649(player);
         if (name.equals("Dev")) {
-            player.permissionLevel = 4;
-            client = class_310.connect(server, player);
+            player.permissionLevel = info.allowCommands() ? 4 : 0;
+            client.connect(server, player);
         }
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.field_13987, null, server);
         return player;
@@ -98,17 +111,15 @@ public class Launcher {
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, server);
         server.method_3760().method_14571().remove(player);
         player.method_37908().removeEntity(player);
-        if (player.method_7334().getName().equals("Dev") && client != null) {
-            client.disconnect();
-            client = null;
-        }
+        if (player.method_7334().getName().equals("Dev") && client.field_1687 != null) client.disconnect();
     }
 
     public void tick(int n) {
-        for (int i = 0; i < n; i++) {
+        for (int i = 0; i < n && !stopped; i++) {
             server.tick();
-            if (client != null) client.tick();
-            else for (class_3218 w : server.method_3738()) { w.particleSends.clear(); w.statusSends.clear(); }
+            if (client.field_1687 == null) for (class_3218 w : server.method_3738()) { w.particleSends.clear(); w.statusSends.clear(); }
+            client.tick();
+            if (client.stopRequested) stop();
         }
     }
 

@@ -19,11 +19,12 @@ public final class ItemHostCommands {
         return player.method_31548().clear();
     }
 
-    public static void use(class_3222 player) {
+    public static class_1269 use(class_3222 player) {
         class_1799 stack = player.method_6047();
-        if (stack.method_7960() || player.method_7357().isCoolingDown(stack.method_7909())) return;
+        if (stack.method_7960() || player.method_7357().isCoolingDown(stack.method_7909())) return class_1269.PASS;
         class_1271<class_1799> result = stack.method_7909().method_7836(player.method_37908(), player, class_1268.field_5808);
         if (result.value() != stack) player.method_6122(class_1268.field_5808, result.value());
+        return result.success() ? class_1269.SUCCESS : class_1269.PASS;
     }
 
     public static List<String> inventory(class_3222 player) {

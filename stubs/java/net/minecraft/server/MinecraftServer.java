@@ -10,13 +10,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.BiConsumer;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.*;
 
 public class MinecraftServer {
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
     private final class_3324 playerManager = new class_3324();
-    private final class_1928 gameRules = new class_1928();
+    private final class_1928 gameRules;
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
     private final class_2989 advancementLoader = new class_2989();
     private final class_9383.class_9385 reloadableRegistries = new class_9383.class_9385();
@@ -25,8 +26,10 @@ public class MinecraftServer {
     private int ticks;
     public final List<String> output = new ArrayList<>();
     public PrintStream out = new PrintStream(System.out, true, StandardCharsets.UTF_8);
+    public BiConsumer<String, class_3222> console;
 
-    public MinecraftServer() {
+    public MinecraftServer(class_1928 gameRules) {
+        this.gameRules = gameRules;
         worlds.put(class_1937.field_25179, new class_3218(this, class_1937.field_25179));
     }
 

@@ -171,9 +171,6 @@ class ClientTest extends GameTest {
 
     @Test
     void selfTestOnlyWithTheProperty() {
-        game.client.method_1507(new class_442());
-        run("tick step 1");
-        assertNull(game.client.method_41735().requested);
         assertFalse(ClientSelfTest.enabled());
         try {
             System.setProperty("jhd.clienttest", "false");
