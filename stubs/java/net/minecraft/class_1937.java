@@ -17,7 +17,9 @@ public abstract class class_1937 implements class_1922 {
     protected final class_5819 random = class_5819.create();
     private final class_8109 damageSources = new class_8109();
     protected long time, timeOfDay = 1000;
-    public final List<String> sounds = new ArrayList<>();
+    public final List<Sound> sounds = new ArrayList<>();
+
+    public record Sound(class_243 pos, class_3414 sound, float volume) {}
 
     protected class_1937(boolean isClient, class_5321<class_1937> key) {
         this.field_9236 = isClient;
@@ -119,7 +121,7 @@ public abstract class class_1937 implements class_1922 {
     }
 
     public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
-        sounds.add(sound.id().toString());
+        sounds.add(new Sound(new class_243(x, y, z), sound, volume));
     }
 
     public void method_20290(int event, class_2338 pos, int data) {

@@ -42,6 +42,8 @@ public class class_310 {
     private final Map<class_2396<?>, class_707<?>> particleFactories = new HashMap<>();
     private final Map<class_1299<?>, class_897<?>> renderers = new HashMap<>();
     private final List<Live> particles = new ArrayList<>();
+    private final Map<String, String> soundFiles = new HashMap<>();
+    private final Map<String, Integer> heard = new TreeMap<>();
     private final Random random = new Random();
     private int ticksSinceFrame;
 
@@ -102,6 +104,28 @@ public class class_310 {
         });
         class_5617.class_5618 context = new class_5617.class_5618();
         EntityRendererRegistry.FACTORIES.forEach((type, factory) -> renderers.put(type, factory.create(context)));
+        loadSounds();
+    }
+
+    private void loadSounds() {
+        for (String ns : class_7923.field_41172.getIds().stream().map(class_2960::namespace).distinct().toList()) {
+            InputStream in = class_310.class.getClassLoader().getResourceAsStream("assets/" + ns + "/sounds.json");
+            if (in != null) new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class).entrySet().forEach(e -> {
+                StringBuilder missing = new StringBuilder();
+                e.getValue().getAsJsonObject().getAsJsonArray("sounds").forEach(f -> {
+                    class_2960 file = class_2960.parse(f.getAsString());
+                    if (missing(new class_2960(file.namespace(), "sounds/" + file.path() + ".ogg"))) missing.append(' ').append(file).append(" (missing)");
+                });
+                soundFiles.put(ns + ":" + e.getKey(), missing.toString());
+            });
+        }
+    }
+
+    private String heardLine() {
+        StringBuilder line = new StringBuilder("sounds");
+        heard.forEach((id, n) -> line.append(' ').append(id).append(id.startsWith("minecraft:") ? "" : soundFiles.getOrDefault(id, " (missing)")).append(" x").append(n));
+        heard.clear();
+        return line.length() > 6 ? line.toString() : "sounds none";
     }
 
     private static boolean missing(class_2960 texture) {
@@ -133,6 +157,9 @@ public class class_310 {
         for (class_3218.ParticleSend send : world.particleSends)
             if (send.onlyTo() == null || send.onlyTo() == serverPlayer) spawn(send);
         world.particleSends.clear();
+        for (class_1937.Sound s : world.sounds)
+            if (serverPlayer.method_19538().method_1025(s.pos()) < Math.pow(s.sound().range(s.volume()), 2)) heard.merge(s.sound().id().toString(), 1, Integer::sum);
+        world.sounds.clear();
         for (Iterator<Map.Entry<Integer, class_1297>> it = copies.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry<Integer, class_1297> entry = it.next();
             class_1297 copy = entry.getValue(), e = world.getEntityById(entry.getKey());
@@ -247,6 +274,7 @@ public class class_310 {
         StringBuilder line = new StringBuilder("particles");
         counts.forEach((type, n) -> line.append(' ').append(type).append(" x").append(n));
         out.add(counts.isEmpty() ? "particles none" : line.toString());
+        out.add(heardLine());
         return out;
     }
 

@@ -108,7 +108,7 @@ public class Launcher {
         for (int i = 0; i < n; i++) {
             server.tick();
             if (client != null) client.tick();
-            else for (class_3218 w : server.method_3738()) { w.particleSends.clear(); w.statusSends.clear(); }
+            else for (class_3218 w : server.method_3738()) { w.particleSends.clear(); w.statusSends.clear(); w.sounds.clear(); }
         }
     }
 

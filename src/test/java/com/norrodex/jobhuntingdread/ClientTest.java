@@ -7,6 +7,7 @@ import com.norrodex.jobhuntingdread.client.dev.ClientSelfTest;
 import com.norrodex.jobhuntingdread.client.model.*;
 import com.norrodex.jobhuntingdread.client.particle.*;
 import com.norrodex.jobhuntingdread.entity.*;
+import com.norrodex.jobhuntingdread.registry.ModSounds;
 import java.util.ArrayList;
 import java.util.List;
 import net.fabricmc.loader.Launcher;
@@ -167,6 +168,29 @@ class ClientTest extends GameTest {
         while (rust.tick()) ;
         assertTrue(spark.get(2)[0] < spark.get(1)[0] && spark.get(2)[1] < spark.get(1)[1]);
         assertEquals(0xF000F0, spark.get(0)[2]);
+    }
+
+    /** Plays the sound d blocks north of Dev and returns the sounds line of the next frame. */
+    private String heard(double d, float volume, class_3414... sounds) {
+        for (class_3414 s : sounds) world().method_43128(null, 0.5, -60, 0.5 - d, s, class_3419.field_15251, volume, 1);
+        run("tick step 1");
+        return last("frame");
+    }
+
+    @Test
+    void everyModSoundResolvesToAFile() {
+        List<class_3414> mod = class_7923.field_41172.getIds().stream()
+                .filter(id -> id.namespace().equals(JobHuntingDreadMod.MOD_ID)).map(class_7923.field_41172::get).toList();
+        assertEquals("sounds" + String.join("", mod.stream().map(s -> " " + s.id() + " x1").sorted().toList()), heard(0, 1, mod.toArray(class_3414[]::new)));
+    }
+
+    @Test
+    void soundsReachDevWithinTheirRange() {
+        assertEquals("sounds jobhuntingdread:entity.shovel.clang x1", heard(39.5, 2, ModSounds.SHOVEL_CLANG));
+        assertEquals("sounds none", heard(40.5, 4, ModSounds.SHOVEL_CLANG));
+        assertEquals("sounds jobhuntingdread:entity.job_application.whisper x1", heard(22, 1.4f, ModSounds.APPLICATION_WHISPER));
+        assertEquals("sounds none", heard(23, 1.4f, ModSounds.APPLICATION_WHISPER));
+        assertEquals("sounds none", heard(16.5, 0.5f, ModSounds.APPLICATION_WHISPER));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.norrodex.jobhuntingdread.entity.ShovelEntity;
 import com.norrodex.jobhuntingdread.registry.ModEffects;
 import com.norrodex.jobhuntingdread.registry.ModEntities;
+import com.norrodex.jobhuntingdread.registry.ModSounds;
 import com.norrodex.jobhuntingdread.world.DreadDirector;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -89,11 +90,12 @@ class ShovelTest extends GameTest {
         assertTrue(s.method_6510());
         s = emerged(spawned(), 40.5, 0.5);
         world().sounds.clear();
-        run("join Bob", "give Bob minecraft:iron_shovel", "tick step 1");
+        run("join Bob", "give Bob minecraft:iron_shovel");
+        game.server.tick();
         class_3222 bob = game.server.method_3760().getPlayer("Bob");
         assertSame(bob, s.method_5968());
         assertEquals(bob.method_5667(), s.getTrackedPlayerId());
-        assertTrue(world().sounds.contains("jobhuntingdread:entity.shovel.clang"));
+        assertTrue(world().sounds.stream().anyMatch(p -> p.sound() == ModSounds.SHOVEL_CLANG));
     }
 
     @Test

@@ -35,8 +35,13 @@ class JobApplicationTest extends GameTest {
         run("tp Dev " + x + " -60 " + z + " " + (at ? 90 : -90) + " 0");
     }
 
+    /** Played by the server since the client last took the sounds (server-only ticks keep them). */
     private boolean heard(String sound) {
-        return world().sounds.contains("jobhuntingdread:entity.job_application." + sound);
+        return world().sounds.stream().anyMatch(s -> s.sound().id().path().equals("entity.job_application." + sound));
+    }
+
+    private void serverTicks(int n) {
+        for (int i = 0; i < n; i++) game.server.tick();
     }
 
     private void assertStalkDistance(JobApplicationEntity app) {
@@ -79,7 +84,7 @@ class JobApplicationTest extends GameTest {
         run("tick step 495");
         assertTrue(app.method_5805() && app.isHunting());
         assertEquals(20, dev().getHealth());
-        run("tick step 10");
+        serverTicks(10);
         assertTrue(app.isRemoved());
         assertTrue(heard("crumple"));
     }
@@ -122,10 +127,10 @@ class JobApplicationTest extends GameTest {
         assertStalkDistance(app);
         face(app, 10, true);
         at = app.method_19538();
-        run("tick step 38");
+        serverTicks(38);
         assertEquals(0, app.method_19538().method_1025(at));
         assertFalse(heard("crumple"));
-        run("tick step 2");
+        serverTicks(2);
         assertTrue(app.isRemoved() && heard("crumple"));
     }
 
@@ -135,7 +140,7 @@ class JobApplicationTest extends GameTest {
         face(app, 15, false);
         run("dread phase whisper");
         float d = app.method_5739(dev());
-        for (int i = 0; i < 40; i++) game.server.tick();
+        serverTicks(40);
         assertEquals(d - 40 * 0.7 * 0.28, app.method_5739(dev()), 0.5);
         assertTrue(world().particleSends.stream().anyMatch(p -> p.onlyTo() == dev() && p.effect() == ModParticles.INK_SPLAT));
         assertTrue(heard("whisper") || heard("typewriter"));
@@ -152,7 +157,8 @@ class JobApplicationTest extends GameTest {
     void itLeavesHiredVictimsAndAutomaticOnesLeaveLostVictimsAndDaylight() {
         JobApplicationEntity app = spawn("give Dev jobhuntingdread:contract_signature");
         face(app, 45, false);
-        run("use", "tick step 1");
+        run("use");
+        serverTicks(1);
         assertTrue(app.isRemoved() && heard("crumple"));
         dev().method_6016(ModEffects.HIRED);
         app = auto("1000");
@@ -165,14 +171,15 @@ class JobApplicationTest extends GameTest {
         assertTrue(app.isRemoved());
         world().sounds.clear();
         app = auto("18000");
-        run("tick step 20");
+        serverTicks(20);
         assertTrue(app.method_5805());
         run("dread phase whisper", "tp Dev " + (app.method_23317() + 200) + " -60 0");
-        walk();
+        serverTicks(1);
         assertTrue(app.isRemoved());
         run("join Bob", "give Bob minecraft:stone_pickaxe");
         app = DreadDirector.spawnApplication(world(), game.server.method_3760().getPlayer("Bob"), false);
-        run("leave Bob", "tick step 1");
+        run("leave Bob");
+        serverTicks(1);
         assertTrue(app.isRemoved());
         assertFalse(heard("crumple"));
     }
