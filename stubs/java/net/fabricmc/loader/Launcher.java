@@ -117,7 +117,7 @@ public class Launcher {
     public void tick(int n) {
         for (int i = 0; i < n && !stopped; i++) {
             server.tick();
-            if (client.field_1687 == null) for (class_3218 w : server.method_3738()) { w.particleSends.clear(); w.statusSends.clear(); }
+            if (client.field_1687 == null) for (class_3218 w : server.method_3738()) { w.particleSends.clear(); w.statusSends.clear(); w.sounds.clear(); }
             client.tick();
             if (client.stopRequested) stop();
         }
