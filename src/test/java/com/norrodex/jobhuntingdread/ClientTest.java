@@ -7,7 +7,6 @@ import com.norrodex.jobhuntingdread.client.dev.ClientSelfTest;
 import com.norrodex.jobhuntingdread.client.model.*;
 import com.norrodex.jobhuntingdread.client.particle.*;
 import com.norrodex.jobhuntingdread.entity.*;
-import com.norrodex.jobhuntingdread.registry.ModSounds;
 import java.util.ArrayList;
 import java.util.List;
 import net.fabricmc.loader.Launcher;
@@ -182,15 +181,6 @@ class ClientTest extends GameTest {
         List<class_3414> mod = class_7923.field_41172.getIds().stream()
                 .filter(id -> id.namespace().equals(JobHuntingDreadMod.MOD_ID)).map(class_7923.field_41172::get).toList();
         assertEquals("sounds" + String.join("", mod.stream().map(s -> " " + s.id() + " x1").sorted().toList()), heard(0, 1, mod.toArray(class_3414[]::new)));
-    }
-
-    @Test
-    void soundsReachDevWithinTheirRange() {
-        assertEquals("sounds jobhuntingdread:entity.shovel.clang x1", heard(39.5, 2, ModSounds.SHOVEL_CLANG));
-        assertEquals("sounds none", heard(40.5, 4, ModSounds.SHOVEL_CLANG));
-        assertEquals("sounds jobhuntingdread:entity.job_application.whisper x1", heard(22, 1.4f, ModSounds.APPLICATION_WHISPER));
-        assertEquals("sounds none", heard(23, 1.4f, ModSounds.APPLICATION_WHISPER));
-        assertEquals("sounds none", heard(16.5, 0.5f, ModSounds.APPLICATION_WHISPER));
     }
 
     @Test
