@@ -9,6 +9,9 @@ public class class_1928 {
     public static final Map<String, class_4313<?>> KEYS = new LinkedHashMap<>();
     private static final Map<class_4313<?>, Supplier<?>> DEFAULTS = new LinkedHashMap<>();
     public static final class_4313<class_4310> field_19388 = register("mobGriefing", class_5198.MOBS, () -> new class_4310(true));
+    public static final class_4313<class_4310> DO_DAYLIGHT_CYCLE = register("doDaylightCycle", class_5198.UPDATES, () -> new class_4310(true));
+    public static final class_4313<class_4310> DO_MOB_SPAWNING = register("doMobSpawning", class_5198.SPAWNING, () -> new class_4310(true));
+    public static final class_4313<class_4310> KEEP_INVENTORY = register("keepInventory", class_5198.PLAYER, () -> new class_4310(false));
     private final Map<class_4313<?>, Object> rules = new LinkedHashMap<>();
 
     public static <T> class_4313<T> register(String name, class_5198 category, Supplier<T> factory) {
@@ -45,7 +48,7 @@ public class class_1928 {
 
     // Stand-in for GameRules.Category.
     public enum class_5198 {
-        PLAYER, SPAWNING, MOBS;
+        PLAYER, SPAWNING, MOBS, UPDATES;
 
         public static final class_5198 field_24094 = PLAYER;
         public static final class_5198 field_24096 = SPAWNING;

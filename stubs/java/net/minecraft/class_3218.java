@@ -24,7 +24,7 @@ public class class_3218 extends class_1937 implements class_5425 {
 
     public void tick() {
         time++;
-        timeOfDay++;
+        if (method_8450().method_8355(class_1928.DO_DAYLIGHT_CYCLE)) timeOfDay++;
         tickEntities();
     }
 

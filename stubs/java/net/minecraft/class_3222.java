@@ -35,6 +35,7 @@ public class class_3222 extends class_1657 {
         field_13995.print(method_7334().getName() + " died and respawned");
         dead = false;
         clearStatusEffects();
+        if (!method_51469().method_8450().method_8355(class_1928.KEEP_INVENTORY)) method_31548().clear();
         method_6033(getMaxHealth());
         method_5808(0.5, -60, 0.5, 0, 0);
     }
