@@ -10,6 +10,7 @@ public abstract class class_1308 extends class_1309 {
     private final class_1333 lookControl = new class_1333(this);
     private class_1309 target;
     private int ambientSoundChance;
+    public boolean noAi;
 
     protected class_1308(class_1299<? extends class_1308> type, class_1937 world) {
         super(type, world);
@@ -28,11 +29,13 @@ public abstract class class_1308 extends class_1309 {
 
     @Override
     protected void tickNewAi() {
-        field_6201.tick();
-        navigation.tick();
-        method_5958();
-        moveControl.tick();
-        lookControl.tick();
+        if (!noAi) {
+            field_6201.tick();
+            navigation.tick();
+            method_5958();
+            moveControl.tick();
+            lookControl.tick();
+        }
         if (method_5805() && field_5974.method_43048(1000) < ambientSoundChance++) {
             ambientSoundChance = -80;
             method_5966();

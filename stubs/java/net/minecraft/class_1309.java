@@ -110,6 +110,9 @@ public abstract class class_1309 extends class_1297 {
 
     protected void onStatusEffectsChanged(class_1297 source) {}
 
+    @Override
+    public void method_5636(float bodyYaw) { field_6283 = bodyYaw; }
+
     public class_1799 method_5998(class_1268 hand) { return hand == class_1268.MAIN_HAND ? method_6047() : method_6079(); }
 
     public void method_6122(class_1268 hand, class_1799 stack) {
@@ -143,6 +146,8 @@ public abstract class class_1309 extends class_1297 {
             float armor = getArmor(), toughness = (float) getAttributeValue(class_5134.field_23725);
             float reduced = Math.min(20.0f, Math.max(armor / 5.0f, armor - amount / (2.0f + toughness / 4.0f)));
             amount *= 1.0f - reduced / 25.0f;
+            class_1293 resistance = effects.get(class_1294.RESISTANCE);
+            if (resistance != null) amount *= Math.max(0, 1.0f - (resistance.getAmplifier() + 1) / 5.0f);
         }
         if (source.method_5529() instanceof class_1309 living) {
             attacker = living;

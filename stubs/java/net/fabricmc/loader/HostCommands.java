@@ -3,8 +3,11 @@ package net.fabricmc.loader;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import net.minecraft.*;
 import net.minecraft.server.ItemHostCommands;
 
@@ -39,6 +42,62 @@ final class HostCommands {
                 int count = a.length > 3 ? parseInt(a[3]) : 1;
                 for (class_3222 p : players(game, self, a[1])) ItemHostCommands.give(p, a[2], count);
                 say(self, game, "Gave " + count + " [" + a[2] + "]");
+            }
+            case "summon" -> {
+                class_1299<?> type = a.length > 4 ? class_7923.field_41177.get(class_2960.parse(a[1])) : null;
+                if (type == null) throw new CommandSyntaxException(a.length > 4 ? "Unknown entity '" + a[1] + "'" : "Usage: summon <entity> <x> <y> <z> [<nbt>]");
+                class_3218 world = source(game, self).method_9225();
+                class_243 at = pos(game, self, a, 2);
+                String nbt = String.join(" ", Arrays.copyOfRange(a, 5, a.length));
+                Matcher r = Pattern.compile("Rotation:\\[(-?[\\d.]+)f, *(-?[\\d.]+)f]").matcher(nbt);
+                boolean rotated = r.find();
+                float yaw = rotated ? Float.parseFloat(r.group(1)) : 0, pitch = rotated ? Float.parseFloat(r.group(2)) : 0;
+                class_1297 e = type.method_5883(world);
+                e.method_5808(at.field_1352, at.field_1351, at.field_1350, yaw, pitch);
+                e.method_5847(yaw);
+                e.method_5636(yaw);
+                if (e instanceof class_1308 mob) {
+                    mob.noAi = nbt.contains("NoAI:1b");
+                    mob.method_5943(world, world.method_8404(e.method_24515()), class_3730.field_16462, null);
+                }
+                world.method_8649(e);
+                say(self, game, "Summoned new " + e.method_5476().getString());
+            }
+            case "effect" -> {
+                boolean give = a.length > 4 && a[1].equals("give");
+                if (!give && (a.length < 3 || !a[1].equals("clear")))
+                    throw new CommandSyntaxException("Usage: effect give <targets> <effect> <seconds>|infinite [<amplifier>] [<hideParticles>] | effect clear <targets> [<effect>]");
+                class_2960 id = a.length > 3 ? class_2960.parse(a[3]) : null;
+                class_6880<class_1291> effect = id != null ? class_1294.byId(id) : null;
+                if (id != null && effect == null) throw new CommandSyntaxException("Unknown effect '" + id + "'");
+                int ticks = give ? a[4].equals("infinite") ? -1 : parseInt(a[4]) * 20 : 0, n = 0;
+                if (give && ticks == 0 || ticks < -1) throw new CommandSyntaxException("Invalid duration '" + a[4] + "'");
+                List<class_3222> targets = players(game, self, a[2]);
+                for (class_3222 p : targets) {
+                    boolean any = !p.getActiveStatusEffects().isEmpty();
+                    if (!give && effect == null) p.clearStatusEffects();
+                    if (give ? p.method_6092(new class_1293(effect, ticks, a.length > 5 ? parseInt(a[5]) : 0, false, a.length < 7 || !a[6].equals("true"), true))
+                            : effect != null ? p.method_6016(effect) : any) n++;
+                }
+                if (n == 0) throw new CommandSyntaxException(give ? "Unable to apply this effect (target is either immune to effects, or has something stronger)"
+                        : effect != null ? "Target doesn't have the requested effect" : "Target has no effects to remove");
+                String who = targets.size() == 1 ? targets.get(0).method_7334().getName() : n + " targets";
+                say(self, game, give ? "Applied effect " + id + " to " + who : "Removed " + (effect != null ? "effect " + id : "every effect") + " from " + who);
+            }
+            case "kill" -> {
+                if (a.length != 2 || !a[1].equals("@e[type=!player]")) throw new CommandSyntaxException("Usage: kill @e[type=!player]");
+                int n = 0;
+                for (class_3218 w : game.server.method_3738())
+                    for (class_1297 e : w.method_27909()) {
+                        if (e instanceof class_1657 || e.isRemoved()) continue;
+                        n++;
+                        if (e instanceof class_1309 living) {
+                            living.method_6033(0);
+                            living.method_6078(w.getDamageSources().of(class_8111.GENERIC_KILL));
+                        } else e.method_31472();
+                    }
+                if (n == 0) throw new CommandSyntaxException("No entity was found");
+                say(self, game, "Killed " + n + " entities");
             }
             case "clear" -> {
                 for (class_3222 p : a.length > 1 ? players(game, self, a[1]) : List.of(required(self)))
@@ -122,10 +181,21 @@ final class HostCommands {
         return self;
     }
 
+    private static class_2168 source(Launcher game, class_3222 self) {
+        return self != null ? class_2168.of(self) : new class_2168(game.server, game.server.getOverworld(), new class_243(0.5, -60, 0.5), null, 4);
+    }
+
     private static List<class_3222> players(Launcher game, class_3222 self, String selector) throws CommandSyntaxException {
-        class_2168 source = self != null ? class_2168.of(self)
-                : new class_2168(game.server, game.server.getOverworld(), new class_243(0.5, -60, 0.5), null, 4);
-        return new ArrayList<>(new class_2186.Selector(selector).resolve(source));
+        return new ArrayList<>(new class_2186.Selector(selector).resolve(source(game, self)));
+    }
+
+    private static class_243 pos(Launcher game, class_3222 self, String[] a, int i) throws CommandSyntaxException {
+        class_243 o = source(game, self).method_9222();
+        return new class_243(coord(a[i], o.field_1352), coord(a[i + 1], o.field_1351), coord(a[i + 2], o.field_1350));
+    }
+
+    private static double coord(String s, double base) throws CommandSyntaxException {
+        return s.startsWith("~") ? base + (s.length() > 1 ? parseDouble(s.substring(1)) : 0) : parseDouble(s);
     }
 
     private static void say(class_3222 self, Launcher game, String text) {
