@@ -12,7 +12,7 @@ public class class_3218 extends class_1937 implements class_5425 {
     public final List<int[]> statusSends = new ArrayList<>();
 
     public record ParticleSend(class_3222 onlyTo, class_2394 effect, double x, double y, double z, int count,
-                               double dx, double dy, double dz, double speed) {}
+                               double dx, double dy, double dz, double speed, boolean force) {}
 
     public class_3218(MinecraftServer server, class_5321<class_1937> key) {
         super(false, key);
@@ -47,12 +47,13 @@ public class class_3218 extends class_1937 implements class_5425 {
     public Iterable<class_1297> method_27909() { return new ArrayList<>(entities); }
 
     public int method_14199(class_2394 effect, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-        particleSends.add(new ParticleSend(null, effect, x, y, z, count, dx, dy, dz, speed));
+        particleSends.add(new ParticleSend(null, effect, x, y, z, count, dx, dy, dz, speed, false));
         return method_18456().size();
     }
 
     public boolean method_14166(class_3222 player, class_2394 effect, boolean force, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-        particleSends.add(new ParticleSend(player, effect, x, y, z, count, dx, dy, dz, speed));
+        if (player.method_19538().method_1025(new class_243(x, y, z)) > (force ? 512 * 512 : 32 * 32)) return false;
+        particleSends.add(new ParticleSend(player, effect, x, y, z, count, dx, dy, dz, speed, force));
         return true;
     }
 

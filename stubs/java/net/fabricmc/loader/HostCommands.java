@@ -30,18 +30,27 @@ final class HostCommands {
                 boolean named = a.length == 5 || a.length == 7;
                 List<class_3222> targets = named ? players(game, self, a[1]) : List.of(required(self));
                 int i = named ? 2 : 1;
-                double x = parseDouble(a[i]), y = parseDouble(a[i + 1]), z = parseDouble(a[i + 2]);
+                class_243 at = pos(game, self, a, i);
                 for (class_3222 p : targets) {
-                    float yaw = a.length > i + 4 ? (float) parseDouble(a[i + 3]) : p.method_36454();
-                    float pitch = a.length > i + 4 ? (float) parseDouble(a[i + 4]) : p.method_36455();
-                    p.method_5808(x, y, z, yaw, pitch);
-                    say(self, game, "Teleported " + p.method_7334().getName() + " to " + x + ", " + y + ", " + z);
+                    float yaw = a.length > i + 4 ? (float) coord(a[i + 3], p.method_36454()) : p.method_36454();
+                    float pitch = a.length > i + 4 ? (float) coord(a[i + 4], p.method_36455()) : p.method_36455();
+                    p.field_13987.method_14363(at.field_1352, at.field_1351, at.field_1350, yaw, pitch);
+                    say(self, game, "Teleported " + p.method_7334().getName() + " to " + at.field_1352 + ", " + at.field_1351 + ", " + at.field_1350);
                 }
             }
             case "give" -> {
                 int count = a.length > 3 ? parseInt(a[3]) : 1;
                 for (class_3222 p : players(game, self, a[1])) ItemHostCommands.give(p, a[2], count);
                 say(self, game, "Gave " + count + " [" + a[2] + "]");
+            }
+            case "item" -> {
+                if (a.length < 7 || !a[1].equals("replace") || !a[2].equals("entity") || !a[5].equals("with"))
+                    throw new CommandSyntaxException("Usage: item replace entity <targets> <slot> with <item> [<count>]");
+                int count = a.length > 7 ? parseInt(a[7]) : 1;
+                for (class_3222 p : players(game, self, a[3])) {
+                    ItemHostCommands.replace(p, a[4], a[6], count);
+                    say(self, game, "Replaced a slot on " + p.method_7334().getName() + " with " + count + " [" + a[6] + "]");
+                }
             }
             case "summon" -> {
                 class_1299<?> type = a.length > 4 ? class_7923.field_41177.get(class_2960.parse(a[1])) : null;
@@ -99,6 +108,23 @@ final class HostCommands {
                 if (n == 0) throw new CommandSyntaxException("No entity was found");
                 say(self, game, "Killed " + n + " entities");
             }
+            case "particle" -> {
+                if (a.length < 10 || a.length > 11 || a.length == 11 && !a[10].matches("force|normal")
+                        || !(class_7923.field_41180.get(class_2960.parse(a[1])) instanceof class_2394 effect))
+                    throw new CommandSyntaxException("Usage: particle <type> <x> <y> <z> <dx> <dy> <dz> <speed> <count> [force] (plain types)");
+                class_243 at = pos(game, self, a, 2);
+                class_3218 world = source(game, self).method_9225();
+                for (class_3222 p : world.method_18456())
+                    world.method_14166(p, effect, a.length == 11 && a[10].equals("force"), at.field_1352, at.field_1351, at.field_1350,
+                            parseInt(a[9]), parseDouble(a[5]), parseDouble(a[6]), parseDouble(a[7]), parseDouble(a[8]));
+                say(self, game, "Displaying particle " + a[1]);
+            }
+            case "difficulty" -> {
+                class_1267 d = Arrays.stream(class_1267.values()).filter(v -> a.length == 2 && v.name().equalsIgnoreCase(a[1])).findFirst().orElse(null);
+                if (d == null) throw new CommandSyntaxException("Usage: difficulty <peaceful|easy|normal|hard>");
+                game.server.setDifficulty(d);
+                say(self, game, "Set the difficulty to " + a[1]);
+            }
             case "clear" -> {
                 for (class_3222 p : a.length > 1 ? players(game, self, a[1]) : List.of(required(self)))
                     say(self, game, "Removed " + ItemHostCommands.clear(p) + " item(s) from player " + p.method_7334().getName());
@@ -124,14 +150,18 @@ final class HostCommands {
                 say(self, game, "Gamerule " + a[1] + " is now set to: " + a[2]);
             }
             case "fill" -> {
-                if (a.length != 8) throw new CommandSyntaxException("Usage: fill <x1> <y1> <z1> <x2> <y2> <z2> <block>");
+                boolean hollow = a.length == 9 && a[8].equals("hollow");
+                if (a.length != 8 && !hollow) throw new CommandSyntaxException("Usage: fill <x1> <y1> <z1> <x2> <y2> <z2> <block> [hollow]");
                 class_2248 block = class_7923.BLOCK.get(class_2960.parse(a[7]));
                 if (block == null) throw new CommandSyntaxException("Unknown block type '" + a[7] + "'");
                 class_3218 world = game.server.getOverworld();
+                int[] c = new int[6];
+                for (int k = 0; k < 6; k++) c[k] = parseInt(a[k + 1]);
                 int n = 0;
-                for (class_2338 p : class_2338.method_10097(new class_2338(parseInt(a[1]), parseInt(a[2]), parseInt(a[3])),
-                        new class_2338(parseInt(a[4]), parseInt(a[5]), parseInt(a[6]))))
-                    if (world.method_8652(p, block.method_9564(), 3)) n++;
+                for (class_2338 p : class_2338.method_10097(new class_2338(c[0], c[1], c[2]), new class_2338(c[3], c[4], c[5]))) {
+                    boolean inside = hollow && inner(p.method_10263(), c[0], c[3]) && inner(p.method_10264(), c[1], c[4]) && inner(p.method_10260(), c[2], c[5]);
+                    if (world.method_8652(p, (inside ? class_2246.field_10124 : block).method_9564(), 3)) n++;
+                }
                 say(self, game, "Successfully filled " + n + " block(s)");
             }
             case "loot" -> {
@@ -196,6 +226,10 @@ final class HostCommands {
 
     private static double coord(String s, double base) throws CommandSyntaxException {
         return s.startsWith("~") ? base + (s.length() > 1 ? parseDouble(s.substring(1)) : 0) : parseDouble(s);
+    }
+
+    private static boolean inner(int v, int a, int b) {
+        return v > Math.min(a, b) && v < Math.max(a, b);
     }
 
     private static void say(class_3222 self, Launcher game, String text) {

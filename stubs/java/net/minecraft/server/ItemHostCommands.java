@@ -10,9 +10,20 @@ public final class ItemHostCommands {
     private ItemHostCommands() {}
 
     public static void give(class_3222 player, String itemId, int count) throws CommandSyntaxException {
+        player.method_31548().insertStack(stack(itemId, count));
+    }
+
+    public static void replace(class_3222 player, String slot, String itemId, int count) throws CommandSyntaxException {
+        class_1661 inventory = player.method_31548();
+        int i = slot.equals("weapon.mainhand") ? inventory.field_7545 : slot.matches("hotbar\\.[0-8]") ? slot.charAt(7) - '0' : -1;
+        if (i < 0) throw new CommandSyntaxException("Unknown slot '" + slot + "'");
+        inventory.method_5447(i, stack(itemId, count));
+    }
+
+    private static class_1799 stack(String itemId, int count) throws CommandSyntaxException {
         class_1792 item = class_1802.byId(class_2960.parse(itemId));
         if (item == null) throw new CommandSyntaxException("Unknown item '" + itemId + "'");
-        player.method_31548().insertStack(new class_1799(item, count));
+        return new class_1799(item, count);
     }
 
     public static int clear(class_3222 player) {
