@@ -217,18 +217,18 @@ public class class_310 {
         if (send.onlyTo() == null && serverPlayer.method_19538().method_1025(new class_243(send.x(), send.y(), send.z())) > 1024) return;
         double s = send.speed();
         if (send.count() == 0) {
-            addParticle(send.effect(), send.x(), send.y(), send.z(), send.dx() * s, send.dy() * s, send.dz() * s);
+            addParticle(send.effect(), send.x(), send.y(), send.z(), send.dx() * s, send.dy() * s, send.dz() * s, send.force());
             return;
         }
         for (int i = 0; i < send.count(); i++) {
             addParticle(send.effect(), send.x() + random.nextGaussian() * send.dx(), send.y() + random.nextGaussian() * send.dy(),
-                    send.z() + random.nextGaussian() * send.dz(), random.nextGaussian() * s, random.nextGaussian() * s, random.nextGaussian() * s);
+                    send.z() + random.nextGaussian() * send.dz(), random.nextGaussian() * s, random.nextGaussian() * s, random.nextGaussian() * s, send.force());
         }
     }
 
     @SuppressWarnings("unchecked")
-    void addParticle(class_2394 effect, double x, double y, double z, double vx, double vy, double vz) {
-        if (field_1724.method_33571().method_1025(new class_243(x, y, z)) > 1024 && !effect.getType().shouldAlwaysSpawn()) return;
+    void addParticle(class_2394 effect, double x, double y, double z, double vx, double vy, double vz, boolean force) {
+        if (!force && field_1724.method_33571().method_1025(new class_243(x, y, z)) > 1024 && !effect.getType().shouldAlwaysSpawn()) return;
         class_707<class_2394> factory = (class_707<class_2394>) particleFactories.get(effect.getType());
         class_703 particle = factory != null ? factory.method_3090(effect, field_1687, x, y, z, vx, vy, vz)
                 : class_7923.field_41180.getId(effect.getType()).namespace().equals("minecraft") ? new PlainParticle(field_1687, x, y, z, vx, vy, vz) : null;

@@ -26,6 +26,6 @@ public class class_638 extends class_1937 {
 
     @Override
     public void method_8406(class_2394 effect, double x, double y, double z, double vx, double vy, double vz) {
-        client.addParticle(effect, x, y, z, vx, vy, vz);
+        client.addParticle(effect, x, y, z, vx, vy, vz, false);
     }
 }

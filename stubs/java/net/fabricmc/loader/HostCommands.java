@@ -19,7 +19,7 @@ final class HostCommands {
             case "tick" -> {
                 int n = a.length == 3 && a[1].equals("step") ? parseInt(a[2]) : 1;
                 game.tick(n);
-                say(self, game, "Stepping " + n + " tick(s)");
+                if (!game.stopped) say(self, game, "Stepping " + n + " tick(s)");
             }
             case "time" -> {
                 long t = parseInt(a[a.length - 1]);
