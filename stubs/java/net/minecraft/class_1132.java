@@ -1,4 +1,4 @@
-// Stand-in for IntegratedServer: the server a client starts for its own world, with that world's settings.
+// Stand-in for IntegratedServer: the server a client starts for its own world, with that world's settings; tasks handed to it run before its next tick.
 package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
@@ -9,5 +9,5 @@ public class class_1132 extends MinecraftServer {
         setDifficulty(info.difficulty());
     }
 
-    public void execute(Runnable task) { task.run(); }
+    public void execute(Runnable task) { tasks.add(task); }
 }

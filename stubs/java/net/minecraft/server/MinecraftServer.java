@@ -25,6 +25,7 @@ public class MinecraftServer {
     private class_1267 difficulty = class_1267.NORMAL;
     private int ticks;
     public final List<String> output = new ArrayList<>();
+    protected final List<Runnable> tasks = new ArrayList<>();
     public PrintStream out = new PrintStream(System.out, true, StandardCharsets.UTF_8);
     public BiConsumer<String, class_3222> console;
 
@@ -57,6 +58,7 @@ public class MinecraftServer {
     }
 
     public void tick() {
+        while (!tasks.isEmpty()) tasks.remove(0).run();
         ticks++;
         for (class_3218 world : worlds.values()) world.tick();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
