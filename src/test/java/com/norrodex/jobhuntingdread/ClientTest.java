@@ -169,22 +169,20 @@ class ClientTest extends GameTest {
         assertEquals(0xF000F0, spark.get(0)[2]);
     }
 
-    /** Plays the sound d blocks north of Dev and returns the sounds line of the next frame. */
-    private String heard(double d, float volume, class_3414... sounds) {
-        for (class_3414 s : sounds) world().method_43128(null, 0.5, -60, 0.5 - d, s, class_3419.field_15251, volume, 1);
-        run("tick step 1");
-        return last("frame");
-    }
-
     @Test
     void everyModSoundResolvesToAFile() {
         List<class_3414> mod = class_7923.field_41172.getIds().stream()
                 .filter(id -> id.namespace().equals(JobHuntingDreadMod.MOD_ID)).map(class_7923.field_41172::get).toList();
-        assertEquals("sounds" + String.join("", mod.stream().map(s -> " " + s.id() + " x1").sorted().toList()), heard(0, 1, mod.toArray(class_3414[]::new)));
+        for (class_3414 s : mod) world().method_43128(null, 0.5, -60, 0.5, s, class_3419.field_15251, 1, 1);
+        run("tick step 1");
+        assertEquals("sounds" + String.join("", mod.stream().map(s -> " " + s.id() + " x1").sorted().toList()), last("frame"));
     }
 
     @Test
     void selfTestOnlyWithTheProperty() {
+        game.client.method_1507(new class_442());
+        run("tick step 1");
+        assertNull(game.client.method_41735().requested);
         assertFalse(ClientSelfTest.enabled());
         try {
             System.setProperty("jhd.clienttest", "false");
