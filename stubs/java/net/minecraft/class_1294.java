@@ -6,7 +6,10 @@ public final class class_1294 {
 
     public static final class_6880<class_1291> field_5919 = register("blindness", class_4081.HARMFUL);
     static final class_6880<class_1291> RESISTANCE = register("resistance", class_4081.BENEFICIAL);
-    static final class_6880<class_1291> SATURATION = register("saturation", class_4081.BENEFICIAL);
+
+    static {
+        register("saturation", class_4081.BENEFICIAL);
+    }
 
     private static class_6880<class_1291> register(String name, class_4081 category) {
         return class_2378.method_47985(class_7923.field_41174, class_2960.parse(name), new class_1291(category, 0) {});
