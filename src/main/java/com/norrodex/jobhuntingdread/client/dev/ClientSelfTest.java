@@ -14,6 +14,7 @@ import com.norrodex.jobhuntingdread.world.TemporaryBlocks;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
@@ -64,9 +65,9 @@ public final class ClientSelfTest {
     private static boolean flat = true;
     private static int index;
     private static int waited;
-    // Recuento de comprobaciones OK y FALLO.
-    private static int passed;
-    private static int failed;
+    // Recuento de comprobaciones OK y FALLO; atómico porque el hilo del servidor también cuenta.
+    private static final AtomicInteger passed = new AtomicInteger();
+    private static final AtomicInteger failed = new AtomicInteger();
 
     /** Último yaw con el que la cámara miró a su objetivo; {@link #lookAway} gira a partir de él. */
     private static float savedYaw;
@@ -621,9 +622,9 @@ public final class ClientSelfTest {
     /** Comprobación: registra y cuenta un OK o un FALLO. */
     private static void check(String name, boolean ok, String detail) {
         if (ok) {
-            passed++;
+            passed.incrementAndGet();
         } else {
-            failed++;
+            failed.incrementAndGet();
         }
         // The detail is added in parentheses only when it is not empty.
         JobHuntingDreadMod.LOG.info("[JHD-TEST] {} {}{}", ok ? "OK   " : "FALLO", name,
@@ -632,7 +633,7 @@ public final class ClientSelfTest {
 
     /** Registra el recuento de la prueba y cierra el juego. */
     private static void finish(net.minecraft.class_310 mc) {
-        JobHuntingDreadMod.LOG.info("[JHD-TEST] RESULTADO: {} OK, {} FALLOS", passed, failed);
+        JobHuntingDreadMod.LOG.info("[JHD-TEST] RESULTADO: {} OK, {} FALLOS", passed.get(), failed.get());
         // Logs the totals first, because the client is shut down right after.
         mc.method_1592();
     }
@@ -662,7 +663,7 @@ public final class ClientSelfTest {
                 fn.accept(server, p);
             } catch (Exception e) {
                 // Una excepción cuenta como FALLO; se registra y sigue con el resto.
-                failed++;
+                failed.incrementAndGet();
                 JobHuntingDreadMod.LOG.error("[JHD-TEST] FALLO excepción en el servidor", e);
             }
         });
@@ -887,7 +888,7 @@ public final class ClientSelfTest {
             step.action().accept(mc);
         } catch (Exception e) {
             // Un error en un paso no debe matar los demás pasos de la prueba.
-            failed++;
+            failed.incrementAndGet();
             // The index has already been incremented here, so the logged value is the failing
             // step's 1-based position.
             JobHuntingDreadMod.LOG.error("[JHD-TEST] FALLO excepción en el paso {}", index, e);
