@@ -1,5 +1,7 @@
 package com.norrodex.jobhuntingdread.entity;
 
+import com.norrodex.jobhuntingdread.DreadConfig;
+
 import net.minecraft.class_1297;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
@@ -63,7 +65,7 @@ public final class DreadSenses {
 	 * Darkness at a position: a light level of 7 or less.
 	 */
 	public static boolean isDark(class_1937 level, class_2338 pos) {
-		return level.method_22339(pos) <= 7;
+		return level.method_22339(pos) <= DreadConfig.DARK_LIGHT_LEVEL;
 	}
 
 	/** Whether the stack is a work tool (any tiered tool, or shears). */

@@ -1,5 +1,6 @@
 package com.norrodex.jobhuntingdread.entity;
 
+import com.norrodex.jobhuntingdread.DreadConfig;
 import com.norrodex.jobhuntingdread.registry.ModEffects;
 import com.norrodex.jobhuntingdread.registry.ModParticles;
 import com.norrodex.jobhuntingdread.registry.ModSounds;
@@ -92,7 +93,7 @@ public class JobApplicationEntity extends class_1588 {
 		super(type, level);
 		this.field_6194 = 10;
 		// Initial STALK length, drawn from the same 900 to 1800 tick range that setPhase uses.
-		this.phaseLength = class_3532.method_15395(this.field_5974, 900, 1800);
+		this.phaseLength = class_3532.method_15395(this.field_5974, DreadConfig.STALK_TICKS_MIN, DreadConfig.STALK_TICKS_MAX);
 	}
 
 	public static class_5132.class_5133 createAttributes() {
@@ -135,7 +136,7 @@ public class JobApplicationEntity extends class_1588 {
 
 	public float getStareProgress() {
 		// 40 stare ticks map to 1.0. For example, 20 ticks gives 0.5.
-		return Math.min(1.0f, ((Integer) this.field_6011.method_12789(DATA_STARE)).intValue() / 40.0f);
+		return Math.min(1.0f, this.field_6011.method_12789(DATA_STARE) / (float) DreadConfig.STARE_TICKS_TO_VANISH);
 	}
 
 	@Nullable
@@ -157,10 +158,12 @@ public class JobApplicationEntity extends class_1588 {
 		this.field_6011.method_12778(DATA_STARE, 0);
 		this.phaseTicks = 0;
 		this.phaseLength = switch (phase) {
-			case PHASE_WHISPER -> class_3532.method_15395(this.field_5974, 800, 1400);
-			case PHASE_STALK -> class_3532.method_15395(this.field_5974, 900, 1800);
+			case PHASE_WHISPER -> class_3532.method_15395(this.field_5974,
+					DreadConfig.WHISPER_TICKS_MIN, DreadConfig.WHISPER_TICKS_MAX);
+			case PHASE_STALK -> class_3532.method_15395(this.field_5974,
+					DreadConfig.STALK_TICKS_MIN, DreadConfig.STALK_TICKS_MAX);
 			// HUNT lasts a fixed 500 ticks.
-			default -> 500;
+			default -> DreadConfig.CHARGE_MAX_TICKS;
 		};
 		this.method_5942().method_6340();
 		if (phase != PHASE_HUNT) {
@@ -289,7 +292,7 @@ public class JobApplicationEntity extends class_1588 {
 					this.method_5980(v);
 				}
 				// The hunt ends after its length or on the second landed hit.
-				if (this.phaseTicks >= this.phaseLength || this.hits >= 2) {
+				if (this.phaseTicks >= this.phaseLength || this.hits >= DreadConfig.CHARGE_MAX_HITS) {
 					this.endHunt();
 				}
 			}
@@ -313,7 +316,7 @@ public class JobApplicationEntity extends class_1588 {
 		// The 26 to 38 block band lies inside StalkGoal's 20 to 52 band, so a fresh spot does not
 		// immediately trigger another move.
 		Optional<class_243> spot = SpawnFinder.findStalkSpot((class_3218) this.method_37908(), v,
-				this.field_5974, 26.0, 38.0);
+				this.field_5974, DreadConfig.STALK_MIN_DIST, DreadConfig.STALK_MAX_DIST);
 		if (spot.isEmpty()) {
 			return false;
 		}
@@ -361,9 +364,10 @@ public class JobApplicationEntity extends class_1588 {
 		// Effects, sound and the hit count apply only when the attack landed. Two hits end the
 		// hunt.
 		if (hit && target instanceof class_1309 living) {
-			living.method_37222(new class_1293(ModEffects.CONTRACT_BLINDNESS, 200, 0), this);
+			living.method_37222(new class_1293(ModEffects.CONTRACT_BLINDNESS, DreadConfig.CONTRACT_BLINDNESS_TICKS, 0), this);
 			// 60 ticks, with the particle flags off and the icon flag on.
-			living.method_37222(new class_1293(class_1294.field_5919, 60, 0, false, false, true), this);
+			living.method_37222(new class_1293(class_1294.field_5919, DreadConfig.HIT_BLINDNESS_TICKS, 0,
+					false, false, true), this);
 			this.method_5783(ModSounds.APPLICATION_STAMP, 1.5f, 0.8f + this.field_5974.method_43057() * 0.2f);
 			this.hits++;
 			if (living instanceof class_3222 player) {
@@ -537,7 +541,8 @@ public class JobApplicationEntity extends class_1588 {
 
 		private int nextRelocate() {
 			// 300 to 520 ticks between routine moves.
-			return class_3532.method_15395(this.mob.method_59922(), 300, 520);
+			return class_3532.method_15395(this.mob.method_59922(),
+					DreadConfig.RELOCATE_TICKS_MIN, DreadConfig.RELOCATE_TICKS_MAX);
 		}
 
 		@Override
@@ -575,7 +580,7 @@ public class JobApplicationEntity extends class_1588 {
 			// away gives 10.
 			this.stare = this.mob.isWatched() ? this.stare + 1 : Math.max(0, this.stare - 2);
 			this.mob.field_6011.method_12778(DATA_STARE, this.stare);
-			if (this.stare >= 40) {
+			if (this.stare >= DreadConfig.STARE_TICKS_TO_VANISH) {
 				this.mob.vanish(true);
 			}
 		}
@@ -621,7 +626,7 @@ public class JobApplicationEntity extends class_1588 {
 				// Re-paths every 10 ticks at speed 0.7 and stops pursuing within 4 blocks.
 				if (--this.repath <= 0) {
 					this.repath = 10;
-					this.mob.method_5942().method_6335(v, 0.7);
+					this.mob.method_5942().method_6335(v, DreadConfig.WHISPER_SPEED);
 				}
 			}
 			if (--this.soundCooldown <= 0) {
@@ -632,8 +637,8 @@ public class JobApplicationEntity extends class_1588 {
 			}
 			// Every 10 ticks within 25 blocks. At 10 blocks, intensity 0.6 gives 1 + 3 = 4
 			// particles; the closest range tops out at 6.
-			if (this.mob.field_6012 % 10 == 0 && dist < 25.0) {
-				float intensity = (float) (1.0 - dist / 25.0);
+			if (this.mob.field_6012 % 10 == 0 && dist < DreadConfig.WHISPER_RANGE) {
+				float intensity = (float) (1.0 - dist / DreadConfig.WHISPER_RANGE);
 				// 0.9 blocks ahead of the victim's eyes.
 				class_243 eye = v.method_33571().method_1019(v.method_5828(1.0f).method_1021(0.9));
 				int count = 1 + (int) (intensity * 5.0f);
@@ -653,7 +658,7 @@ public class JobApplicationEntity extends class_1588 {
 		private final JobApplicationEntity app;
 
 		ChargeGoal(JobApplicationEntity mob) {
-			super(mob, 1.55, true);
+			super(mob, DreadConfig.CHARGE_SPEED, true);
 			this.app = mob;
 		}
 

@@ -1,5 +1,6 @@
 package com.norrodex.jobhuntingdread.entity;
 
+import com.norrodex.jobhuntingdread.DreadConfig;
 import com.norrodex.jobhuntingdread.quest.QuestManager;
 import com.norrodex.jobhuntingdread.registry.ModEffects;
 import com.norrodex.jobhuntingdread.registry.ModParticles;
@@ -247,7 +248,7 @@ public class ShovelEntity extends class_1588 {
             groundParticles(3, 0.6);
         }
         // Stays buried for 100 ticks before rising.
-        if (stateTicks >= 100) {
+        if (stateTicks >= DreadConfig.BURIED_TICKS) {
             setState(STATE_EMERGING);
             method_5783(ModSounds.SHOVEL_DIG, 1.6f, 0.9f);
         }
@@ -255,7 +256,7 @@ public class ShovelEntity extends class_1588 {
 
     private void emergingTick() {
         // Rise out of the ground over ~2s.
-        double progress = Math.min(1.0, stateTicks / 40.0);
+        double progress = Math.min(1.0, stateTicks / (double) DreadConfig.EMERGE_TICKS);
         double y = surfaceY - 2.3 + (2.3 * progress);
         method_5814(method_23317(), y, method_23321());
         method_18799(class_243.field_1353);
@@ -281,7 +282,7 @@ public class ShovelEntity extends class_1588 {
         if (stateTicks % 2 == 0) {
             groundParticles(6, 0.5);
         }
-        if (stateTicks >= 50) {
+        if (stateTicks >= DreadConfig.SINK_TICKS) {
             method_31472();
         }
     }
@@ -402,7 +403,7 @@ public class ShovelEntity extends class_1588 {
     @Nullable
     private class_3222 findShovelWielder() {
         // Squared range (2304) because it is compared against squared distances.
-        double range = 48.0 * 48.0;
+        double range = DreadConfig.SHOVEL_PROVOKE_RANGE * DreadConfig.SHOVEL_PROVOKE_RANGE;
         class_3222 best = null;
         double bestDist = Double.MAX_VALUE;
         for (class_3222 p : ((class_3218) method_37908()).method_18456()) {
@@ -440,7 +441,7 @@ public class ShovelEntity extends class_1588 {
         if (noPath) {
             // With no path, it drives the move control straight at the player so it presses into
             // the terrain that gets dug.
-            method_5962().method_6239(v.method_23317(), v.method_23318(), v.method_23321(), 1.3);
+            method_5962().method_6239(v.method_23317(), v.method_23318(), v.method_23321(), DreadConfig.HUNT_SPEED);
         }
         boolean blocked = field_5976 || noPath || method_5942().method_31267();
         if (!blocked) {
@@ -458,17 +459,17 @@ public class ShovelEntity extends class_1588 {
                 method_23321() + dir.field_1350 * 0.9);
         boolean dug = false;
         for (int h = 0; h < 2; h++) {
-            dug |= TemporaryBlocks.digTunnel(sl, front.method_10086(h), 600);
+            dug |= TemporaryBlocks.digTunnel(sl, front.method_10086(h), DreadConfig.TUNNEL_RESTORE_TICKS);
         }
         // Player above: break upward to keep pursuing.
         if (v.method_23318() > method_23318() + 1.5) {
             // Breaks the block two above its own position when the player is more than 1.5 higher.
-            dug |= TemporaryBlocks.digTunnel(sl, method_24515().method_10086(2), 600);
+            dug |= TemporaryBlocks.digTunnel(sl, method_24515().method_10086(2), DreadConfig.TUNNEL_RESTORE_TICKS);
         }
         // Player below: shaft down.
         if (v.method_23318() < method_23318() - 1.5) {
             // Breaks the block under the front cell when the player is more than 1.5 lower.
-            dug |= TemporaryBlocks.digTunnel(sl, front.method_10074(), 600);
+            dug |= TemporaryBlocks.digTunnel(sl, front.method_10074(), DreadConfig.TUNNEL_RESTORE_TICKS);
         }
 
         // Any break triggers the slam animation and sound and a shorter 8-tick retry. A dig that
@@ -503,7 +504,7 @@ public class ShovelEntity extends class_1588 {
             buryCooldown = 40;
             return;
         }
-        if (!TemporaryBlocks.digPit(sl, top, 140)) {
+        if (!TemporaryBlocks.digPit(sl, top, DreadConfig.PIT_RESTORE_TICKS)) {
             buryCooldown = 40;
             return;
         }
@@ -513,8 +514,9 @@ public class ShovelEntity extends class_1588 {
         v.field_13987.method_14363(bottom.method_10263() + 0.5, bottom.method_10264(), bottom.method_10260() + 0.5,
                 v.method_36454(), v.method_36455());
         // 80 ticks of IMMOBILIZED plus 4.0 damage credited to this shovel.
-        v.method_37222(new class_1293(ModEffects.IMMOBILIZED, 80, 0, false, true, true), this);
-        v.method_5643(method_48923().method_48812(this), 4.0f);
+        v.method_37222(new class_1293(ModEffects.IMMOBILIZED, DreadConfig.IMMOBILIZED_TICKS, 0, false, true, true),
+                this);
+        v.method_5643(method_48923().method_48812(this), DreadConfig.BURY_DAMAGE);
 
         method_37908().method_8421(this, EVENT_BURY);
         method_5783(ModSounds.SHOVEL_BURY, 2.0f, 0.9f);
@@ -523,7 +525,7 @@ public class ShovelEntity extends class_1588 {
 
         // After a successful bury: 260 ticks before the next one, and 40 ticks before HuntGoal may
         // melee again.
-        buryCooldown = 260;
+        buryCooldown = DreadConfig.BURY_COOLDOWN_TICKS;
         attackPause = 40;
     }
 
@@ -765,7 +767,7 @@ public class ShovelEntity extends class_1588 {
         private final ShovelEntity shovel;
 
         HuntGoal(ShovelEntity mob) {
-            super(mob, 1.3, true);
+            super(mob, DreadConfig.HUNT_SPEED, true);
             this.shovel = mob;
         }
 
@@ -839,7 +841,7 @@ public class ShovelEntity extends class_1588 {
             }
             if (best != null) {
                 mob.method_5942().method_6337(best.method_10263() + 0.5, best.method_10264(),
-                        best.method_10260() + 0.5, 0.8);
+                        best.method_10260() + 0.5, DreadConfig.LURK_SPEED);
             }
         }
 

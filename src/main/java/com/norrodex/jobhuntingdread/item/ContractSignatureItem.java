@@ -1,5 +1,6 @@
 package com.norrodex.jobhuntingdread.item;
 
+import com.norrodex.jobhuntingdread.DreadConfig;
 import com.norrodex.jobhuntingdread.registry.ModEffects;
 import com.norrodex.jobhuntingdread.registry.ModParticles;
 import com.norrodex.jobhuntingdread.registry.ModSounds;
@@ -46,7 +47,7 @@ public class ContractSignatureItem extends class_1792 {
                 stack.method_7934(1);
             }
         }
-        user.method_7357().method_7906(this, 400);
+        user.method_7357().method_7906(this, DreadConfig.SIGNATURE_COOLDOWN_TICKS);
         user.method_7259(class_3468.field_15372.method_14956(this));
         return class_1271.method_29237(stack, world.method_8608());
     }
@@ -59,7 +60,7 @@ public class ContractSignatureItem extends class_1792 {
         class_3218 world = player.method_51469();
 
         // 1200 ticks is 60 seconds of the hired effect; amplifier 0 is level I.
-        player.method_6092(new class_1293(ModEffects.HIRED, 1200, 0, false, true, true));
+        player.method_6092(new class_1293(ModEffects.HIRED, DreadConfig.HIRED_TICKS, 0, false, true, true));
         player.method_6016(ModEffects.UNEMPLOYED);
 
         // A null player means no one is left out, so the signer hears the sound too.
@@ -70,7 +71,7 @@ public class ContractSignatureItem extends class_1792 {
                 player.method_23321(), 18, 0.4, 0.5, 0.4, 0.02);
 
         // Presences within 40 blocks are pushed away; the count only picks which message is shown.
-        int repelled = DreadDirector.repelAround(player, 40.0);
+        int repelled = DreadDirector.repelAround(player, DreadConfig.SIGNATURE_REPEL_RADIUS);
         // The second argument true sends the text to the action bar instead of chat.
         player.method_7353(class_2561.method_43471(repelled > 0
                 ? "message.jobhuntingdread.hired.repelled"

@@ -1,5 +1,6 @@
 package com.norrodex.jobhuntingdread.loot;
 
+import com.norrodex.jobhuntingdread.DreadConfig;
 import com.norrodex.jobhuntingdread.registry.ModItems;
 
 import java.util.Set;
@@ -53,9 +54,9 @@ public final class ModLootInjection {
             float chance;
             // Dark structures are checked first, so a key in both sets gets 35 %.
             if (DARK_STRUCTURES.contains(key)) {
-                chance = 0.35f;
+                chance = DreadConfig.PAGE_CHANCE_DARK_STRUCTURES;
             } else if (VILLAGES.contains(key)) {
-                chance = 0.2f;
+                chance = DreadConfig.PAGE_CHANCE_VILLAGES;
             } else {
                 return;
             }

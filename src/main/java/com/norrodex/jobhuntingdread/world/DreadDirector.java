@@ -73,7 +73,7 @@ public final class DreadDirector {
      */
     public static boolean isStill(class_3222 player) {
         PlayerState s = STATES.get(player.method_5667());
-        return s != null && s.stillTicks >= 200;
+        return s != null && s.stillTicks >= DreadConfig.STILL_TICKS_TO_RAGE;
     }
 
     public static void tick(MinecraftServer server) {
@@ -132,7 +132,7 @@ public final class DreadDirector {
         if (s.applicationCooldown <= 0 && (night || dark)
                 && findApplicationFor(level, player) == null) {
             boolean interview = QuestManager.interviewActive(player) && dark;
-            float chance = interview ? 0.35f : 0.03f;
+            float chance = interview ? DreadConfig.APPLICATION_CHANCE_INTERVIEW : DreadConfig.APPLICATION_CHANCE;
             if (random.method_43057() < chance) {
                 s.applicationCooldown = spawnApplication(level, player, false) != null ? 20 : 100;
             }
@@ -158,9 +158,10 @@ public final class DreadDirector {
         // spawnShovel runs only after the 0.7% roll passes. The 3600–6000 tick cooldown is set
         // only on success; until then the cooldown keeps going below zero.
         if (s.shovelCooldown <= 0 && dark && underground
-                && findShovelFor(level, player) == null && random.method_43057() < 0.007f
+                && findShovelFor(level, player) == null && random.method_43057() < DreadConfig.SHOVEL_CHANCE
                 && spawnShovel(level, player, false, false) != null) {
-            s.shovelCooldown = class_3532.method_15395(random, 3600, 6000);
+            s.shovelCooldown = class_3532.method_15395(random,
+                    DreadConfig.SHOVEL_COOLDOWN_MIN, DreadConfig.SHOVEL_COOLDOWN_MAX);
         }
     }
 
@@ -200,17 +201,17 @@ public final class DreadDirector {
         if (DreadSenses.isDark(level, player.method_24515())) {
             s.interviewTicks += 20;
             // 3600 ticks is three minutes, 180 passes of 20.
-            if (s.interviewTicks >= 3600) {
+            if (s.interviewTicks >= DreadConfig.INTERVIEW_TICKS) {
                 s.interviewTicks = 0;
                 QuestManager.completeInterview(player);
             } else {
                 player.method_7353(class_2561.method_43469("message.jobhuntingdread.interview.progress",
-                        clock(s.interviewTicks), clock(3600))
+                        clock(s.interviewTicks), clock(DreadConfig.INTERVIEW_TICKS))
                         .method_27692(class_124.field_1054), true);
             }
         } else {
             player.method_7353(class_2561.method_43469("message.jobhuntingdread.interview.paused",
-                    clock(s.interviewTicks), clock(3600))
+                    clock(s.interviewTicks), clock(DreadConfig.INTERVIEW_TICKS))
                     .method_27692(class_124.field_1080), true);
         }
     }
@@ -242,7 +243,9 @@ public final class DreadDirector {
         PlayerState s = state(player);
         class_5819 random = player.method_59922();
         s.applicationCooldown = QuestManager.interviewActive(player)
-                ? 200 : class_3532.method_15395(random, 1200, 2400);
+                ? DreadConfig.APPLICATION_COOLDOWN_INTERVIEW
+                : class_3532.method_15395(random,
+                        DreadConfig.APPLICATION_COOLDOWN_MIN, DreadConfig.APPLICATION_COOLDOWN_MAX);
     }
 
     /**
@@ -289,7 +292,8 @@ public final class DreadDirector {
     public static JobApplicationEntity spawnApplication(class_3218 level, class_3222 player, boolean manual) {
         // The spot is 26–38 from the player. null means no spot was found or the entity could not
         // be created; nothing is added to the level then.
-        Optional<class_243> spot = SpawnFinder.findStalkSpot(level, player, level.method_8409(), 26.0, 38.0);
+        Optional<class_243> spot = SpawnFinder.findStalkSpot(level, player, level.method_8409(),
+                DreadConfig.STALK_MIN_DIST, DreadConfig.STALK_MAX_DIST);
         if (spot.isEmpty()) return null;
         JobApplicationEntity app = ModEntities.JOB_APPLICATION.method_5883(level);
         if (app == null) return null;
