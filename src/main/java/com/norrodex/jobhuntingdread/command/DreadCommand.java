@@ -64,9 +64,12 @@ public final class DreadCommand {
                                         .executes(ctx -> spawn(ctx, class_2186.method_9312(ctx, "targets"), true)))))
 
                 .then(class_2170.method_9247("phase")
-                        .then(class_2170.method_9247("stalk").executes(ctx -> phase(ctx, (byte) 0)))
-                        .then(class_2170.method_9247("whisper").executes(ctx -> phase(ctx, (byte) 1)))
-                        .then(class_2170.method_9247("hunt").executes(ctx -> phase(ctx, (byte) 2))))
+                        .then(class_2170.method_9247("stalk")
+                                .executes(ctx -> phase(ctx, JobApplicationEntity.PHASE_STALK)))
+                        .then(class_2170.method_9247("whisper")
+                                .executes(ctx -> phase(ctx, JobApplicationEntity.PHASE_WHISPER)))
+                        .then(class_2170.method_9247("hunt")
+                                .executes(ctx -> phase(ctx, JobApplicationEntity.PHASE_HUNT))))
 
                 // Quest testing without setting up the whole conditions: grant
                 // the first N quests of the list, or reset them.

@@ -49,7 +49,8 @@ public final class DreadHud {
         float target = 0.0f;
         for (class_1297 entity : mc.field_1687.method_18112()) {
             // Applications in phase 0 add no ink.
-            if (entity instanceof JobApplicationEntity application && application.getPhase() != 0) {
+            if (entity instanceof JobApplicationEntity application
+                    && application.getPhase() != JobApplicationEntity.PHASE_STALK) {
                 float distance = application.method_5739(mc.field_1724);
                 if (distance < 25.0f) {
                     // Linear falloff where the nearest application wins. At 10 blocks the target

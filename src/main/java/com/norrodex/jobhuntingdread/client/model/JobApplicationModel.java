@@ -155,7 +155,7 @@ public class JobApplicationModel extends class_583<JobApplicationEntity> {
 		this.root.method_32088().forEach(class_630::method_41923);
 		float t = ageInTicks;
 		byte phase = entity.getPhase();
-		boolean hunting = phase == 2;
+		boolean hunting = phase == JobApplicationEntity.PHASE_HUNT;
 		float stare = entity.getStareProgress();
 
 		// idle: the head bobs and follows the look direction
@@ -164,7 +164,7 @@ public class JobApplicationModel extends class_583<JobApplicationEntity> {
 		// rad × 0.8 = 0.63 rad, so the head turns a little less than the look.
 		head.field_3675 = netHeadYaw * 0.017453292f * 0.8f;
 		head.field_3654 = headPitch * 0.017453292f * 0.6f;
-		if (phase == 0) {
+		if (phase == JobApplicationEntity.PHASE_STALK) {
 			head.field_3674 += class_3532.method_15374(t * 0.03f) * 0.35f; // slow head tilt
 		}
 

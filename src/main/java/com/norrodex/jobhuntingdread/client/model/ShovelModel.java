@@ -163,8 +163,8 @@ public class ShovelModel extends class_583<ShovelEntity> {
 		this.neck.field_3654 += headPitch * 0.017453292F * 0.4F;
 		// The entity id shifts the phase, so nearby entities don't jerk in step. The jerk lasts 3
 		// of every 70 ticks. floorMod keeps the result in 0..69 even when the sum is negative.
-		float gateGlitch = Math.floorMod((int) t + entity.method_5628() * 13, 70) < 3 ? 0.5F : 0.0F;
-		this.head.field_3674 = class_3532.method_15374(t * 0.07F) * 0.12F + gateGlitch;
+		float jerk = Math.floorMod((int) t + entity.method_5628() * 13, 70) < 3 ? 0.5F : 0.0F;
+		this.head.field_3674 = class_3532.method_15374(t * 0.07F) * 0.12F + jerk;
 
 		// Heavy, slow walk.
 		this.leftLeg.field_3654 = class_3532.method_15362(walkT) * 0.8F * walkPower;
@@ -211,8 +211,8 @@ public class ShovelModel extends class_583<ShovelEntity> {
 			this.shovel.field_3654 -= hold * 1.5F;
 			this.body.field_3654 -= hold * 0.3F;
 		}
-		// Every state except 2: arms dragging low with a fast body shake.
-		if (this.state != 2) {
+		// Every state except active: arms dragging low with a fast body shake.
+		if (this.state != ShovelEntity.STATE_ACTIVE) {
 			this.body.field_3674 += class_3532.method_15374(t * 2.5F) * 0.10F;
 			this.rightArm.field_3654 -= 0.8F;
 			this.leftArm.field_3654 -= 1.0F;
