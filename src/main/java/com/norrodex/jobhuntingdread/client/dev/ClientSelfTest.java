@@ -14,6 +14,7 @@ import com.norrodex.jobhuntingdread.world.TemporaryBlocks;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
@@ -21,18 +22,47 @@ import java.util.function.Predicate;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.minecraft.class_1132;
+import net.minecraft.class_1267;
 import net.minecraft.class_1268;
 import net.minecraft.class_1297;
+import net.minecraft.class_1309;
+import net.minecraft.class_173;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_181;
 import net.minecraft.class_1887;
 import net.minecraft.class_1890;
+import net.minecraft.class_1928;
+import net.minecraft.class_1934;
+import net.minecraft.class_1940;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_243;
+import net.minecraft.class_2561;
+import net.minecraft.class_310;
+import net.minecraft.class_318;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_332;
+import net.minecraft.class_3532;
 import net.minecraft.class_39;
+import net.minecraft.class_437;
+import net.minecraft.class_442;
+import net.minecraft.class_457;
 import net.minecraft.class_5134;
+import net.minecraft.class_52;
+import net.minecraft.class_5285;
+import net.minecraft.class_5317;
+import net.minecraft.class_5321;
+import net.minecraft.class_5498;
+import net.minecraft.class_632;
 import net.minecraft.class_7225;
+import net.minecraft.class_7712;
 import net.minecraft.class_7924;
+import net.minecraft.class_8567;
+import net.minecraft.class_8779;
+import net.minecraft.server.MinecraftServer;
 
 /**
  * Prueba automática en el cliente, activable con {@code -Djhd.clienttest}
@@ -54,13 +84,13 @@ public final class ClientSelfTest {
 
     /** Un paso del guion: espera en ticks (o tope si hay condición), condición opcional y acción. */
     @Environment(EnvType.CLIENT)
-    private record Step(int delay, Predicate<net.minecraft.class_310> until, Consumer<net.minecraft.class_310> action) {
+    private record Step(int delay, Predicate<class_310> until, Consumer<class_310> action) {
     }
 
     private static final List<Step> STEPS = new ArrayList<>();
     private static boolean created;
     /**
-     * Never changed in the code shown, so the test world is always the flat preset.
+     * Never changed, so the test world is always the flat preset.
      */
     private static boolean flat = true;
     private static int index;
@@ -130,10 +160,10 @@ public final class ClientSelfTest {
             rotateAll(mc, 0f);
             onServer(mc, (server, p) -> {
                 for (JobApplicationEntity app : all(server, JobApplicationEntity.class)) {
-                    app.forcePhase((byte) 2);
+                    app.forcePhase(JobApplicationEntity.PHASE_HUNT);
                 }
                 for (ShovelEntity sh : all(server, ShovelEntity.class)) {
-                    sh.method_37908().method_8421(sh, (byte) 70);
+                    sh.method_37908().method_8421(sh, ShovelEntity.EVENT_BURY);
                 }
             });
         });
@@ -225,7 +255,7 @@ public final class ClientSelfTest {
             JobApplicationEntity app = DreadDirector.findApplicationFor(p.method_51469(), p);
             check("La Solicitud aparece a más de 25 bloques", app != null && app.method_5739(p) > 25.0F,
                     app == null ? "no apareció" : String.format("%.1f bloques", app.method_5739(p)));
-            check("Empieza en fase de acecho", app != null && app.getPhase() == 0, "");
+            check("Empieza en fase de acecho", app != null && app.getPhase() == JobApplicationEntity.PHASE_STALK, "");
         }));
         step(2, mc -> aim(mc, JobApplicationEntity.class));
         step(12, mc -> shot(mc, "g01_acecho_sin_vision"));
@@ -246,7 +276,8 @@ public final class ClientSelfTest {
         // Set to 200 so that the later check for a value under 200 can show that the hit reset the
         // interview.
         step(20, mc -> onServer(mc, (s, p) -> DreadDirector.state(p).interviewTicks = 200));
-        when(280, mc -> phaseIs(mc, (byte) 2), mc -> check("Quieto 10 s → embestida", phaseIs(mc, (byte) 2), ""));
+        when(280, mc -> phaseIs(mc, JobApplicationEntity.PHASE_HUNT),
+                mc -> check("Quieto 10 s → embestida", phaseIs(mc, JobApplicationEntity.PHASE_HUNT), ""));
         step(1, mc -> aim(mc, JobApplicationEntity.class));
         step(20, mc -> shot(mc, "g03_caza"));
         when(300, mc -> mc.field_1724.method_6059(ModEffects.CONTRACT_BLINDNESS),
@@ -277,7 +308,7 @@ public final class ClientSelfTest {
             // Places the Solicitud 14 blocks toward +Z, which is the direction the player faces
             // after the tp with yaw 0. A distance under 13 later shows it moved in.
             app.method_5859(p.method_23317(), p.method_23318(), p.method_23321() + 14.0);
-            app.forcePhase((byte) 1);
+            app.forcePhase(JobApplicationEntity.PHASE_WHISPER);
         }));
         step(3, mc -> lookAway(mc, nearestClient(mc, JobApplicationEntity.class)));
         step(80, mc -> {
@@ -532,19 +563,19 @@ public final class ClientSelfTest {
     }
 
     /** Bloque sobre el jugador enterrado, para comprobar luego que el pozo se cierra. */
-    private static net.minecraft.class_2338 pitTop;
+    private static class_2338 pitTop;
 
     /** Clase cuyo modelo debe apuntar la cámara-cliente este paso; nulo = mirar hacia otro lado. */
-    private static Class<? extends net.minecraft.class_1297> aimAt;
+    private static Class<? extends class_1297> aimAt;
 
     /**
      * Pantalla INVISIBLE que se traga el teclado y el ratón mientras corre la
      * prueba (ni pausa el juego ni se cierra con Escape).
      */
     @Environment(EnvType.CLIENT)
-    private static final class InputBlocker extends net.minecraft.class_437 {
+    private static final class InputBlocker extends class_437 {
         InputBlocker() {
-            super(net.minecraft.class_2561.method_43473());
+            super(class_2561.method_43473());
         }
 
         @Override
@@ -560,7 +591,7 @@ public final class ClientSelfTest {
         }
 
         @Override
-        public void method_25420(net.minecraft.class_332 graphics, int mouseX, int mouseY, float partialTick) {
+        public void method_25420(class_332 graphics, int mouseX, int mouseY, float partialTick) {
         }
 
         /**
@@ -584,36 +615,36 @@ public final class ClientSelfTest {
     }
 
     /** Fija la cámara en la entidad más cercana de esa clase, también en los ticks siguientes. */
-    private static void aim(net.minecraft.class_310 mc, Class<? extends net.minecraft.class_1297> type) {
+    private static void aim(class_310 mc, Class<? extends class_1297> type) {
         aimAt = type;
         lookAt(mc, nearestClient(mc, type));
     }
 
     /** Oculta o muestra el HUD y vacía el chat. */
-    private static void cleanView(net.minecraft.class_310 mc, boolean clean) {
+    private static void cleanView(class_310 mc, boolean clean) {
         mc.field_1690.field_1842 = clean;
         mc.field_1705.method_1743().method_1808(false);
     }
 
-    private static void step(int delay, Consumer<net.minecraft.class_310> action) {
+    private static void step(int delay, Consumer<class_310> action) {
         STEPS.add(new Step(delay, null, action));
     }
 
     /** Paso que ADEMÁS espera a que se cumpla la condición (con tope de ticks). */
-    private static void when(int timeout, Predicate<net.minecraft.class_310> until,
-            Consumer<net.minecraft.class_310> action) {
+    private static void when(int timeout, Predicate<class_310> until,
+            Consumer<class_310> action) {
         STEPS.add(new Step(timeout, until, action));
     }
 
-    private static void cmd(net.minecraft.class_310 mc, String command) {
+    private static void cmd(class_310 mc, String command) {
         // Commands are sent without a leading slash.
         mc.field_1724.field_3944.method_45730(command);
     }
 
     /** Captura directa a la carpeta screenshots. */
-    private static void shot(net.minecraft.class_310 mc, String name) {
+    private static void shot(class_310 mc, String name) {
         // The result callback is ignored, so a failed save only shows up as a missing file.
-        net.minecraft.class_318.method_22690(mc.field_1697, name + ".png", mc.method_1522(), msg -> {
+        class_318.method_22690(mc.field_1697, name + ".png", mc.method_1522(), msg -> {
         });
         // A shot is logged but not counted as OK or FALLO.
         JobHuntingDreadMod.LOG.info("[JHD-TEST] captura {}", name);
@@ -632,15 +663,15 @@ public final class ClientSelfTest {
     }
 
     /** Registra el recuento de la prueba y cierra el juego. */
-    private static void finish(net.minecraft.class_310 mc) {
+    private static void finish(class_310 mc) {
         JobHuntingDreadMod.LOG.info("[JHD-TEST] RESULTADO: {} OK, {} FALLOS", passed.get(), failed.get());
         // Logs the totals first, because the client is shut down right after.
         mc.method_1592();
     }
 
-    private static void onServer(net.minecraft.class_310 mc, BiConsumer<net.minecraft.server.MinecraftServer,
-            net.minecraft.class_3222> fn) {
-        net.minecraft.class_1132 server = mc.method_1576();
+    private static void onServer(class_310 mc, BiConsumer<MinecraftServer,
+            class_3222> fn) {
+        class_1132 server = mc.method_1576();
         // With no integrated server, or if the server player is not found, the function is dropped
         // silently. Its checks are then neither OK nor FALLO, and the final totals will not count
         // them.
@@ -649,13 +680,13 @@ public final class ClientSelfTest {
         }
         // The UUID is read on the client thread before the hand-off, because the client player
         // object belongs to this thread.
-        java.util.UUID id = mc.field_1724.method_5667();
+        UUID id = mc.field_1724.method_5667();
         // The function runs later on the server thread, not within this client tick. Its checks
         // may land after the next step has started, which is why most following steps leave a few
         // ticks of delay.
         server.execute(() -> {
             // En el hilo del servidor se busca al jugador del servidor por su UUID.
-            net.minecraft.class_3222 p = server.method_3760().method_14602(id);
+            class_3222 p = server.method_3760().method_14602(id);
             if (p == null) {
                 return;
             }
@@ -670,11 +701,11 @@ public final class ClientSelfTest {
     }
 
     /** Todas las entidades de un tipo en todos los mundos del servidor. */
-    private static <T extends net.minecraft.class_1297> List<T> all(net.minecraft.server.MinecraftServer server,
+    private static <T extends class_1297> List<T> all(MinecraftServer server,
             Class<T> type) {
         List<T> out = new ArrayList<>();
-        for (net.minecraft.class_3218 level : server.method_3738()) {
-            for (net.minecraft.class_1297 e : level.method_27909()) {
+        for (class_3218 level : server.method_3738()) {
+            for (class_1297 e : level.method_27909()) {
                 if (type.isInstance(e)) {
                     out.add(type.cast(e));
                 }
@@ -684,19 +715,19 @@ public final class ClientSelfTest {
     }
 
     /** Gira todas las entidades salvo los jugadores al yaw indicado. */
-    private static void rotateAll(net.minecraft.class_310 mc, float yaw) {
+    private static void rotateAll(class_310 mc, float yaw) {
         onServer(mc, (server, p) -> {
             // Iterates every world on the server. Players are skipped so the camera keeps its own
             // yaw.
-            for (net.minecraft.class_1297 e : all(server, net.minecraft.class_1297.class)) {
-                if (e instanceof net.minecraft.class_3222) {
+            for (class_1297 e : all(server, class_1297.class)) {
+                if (e instanceof class_3222) {
                     continue;
                 }
                 e.method_36456(yaw);
                 // Head and body yaw are set too, so the model does not turn back toward its
                 // previous facing.
                 e.method_5847(yaw);
-                if (e instanceof net.minecraft.class_1309 living) {
+                if (e instanceof class_1309 living) {
                     living.method_5636(yaw);
                 }
             }
@@ -704,9 +735,9 @@ public final class ClientSelfTest {
     }
 
     /** El entity vivo más cercano del cliente, del tipo indicado. */
-    private static <T extends net.minecraft.class_1297> T nearestClient(net.minecraft.class_310 mc, Class<T> type) {
+    private static <T extends class_1297> T nearestClient(class_310 mc, Class<T> type) {
         List<T> list = new ArrayList<>();
-        for (net.minecraft.class_1297 e : mc.field_1687.method_18112()) {
+        for (class_1297 e : mc.field_1687.method_18112()) {
             // Only living entities count, so a killed entity stops being found while it is still
             // in the world. The stare check relies on this.
             if (type.isInstance(e) && e.method_5805()) {
@@ -719,21 +750,21 @@ public final class ClientSelfTest {
     }
 
     /** Gira la cámara del jugador hacia el objetivo y guarda el yaw. */
-    private static void lookAt(net.minecraft.class_310 mc, net.minecraft.class_1297 target) {
+    private static void lookAt(class_310 mc, class_1297 target) {
         if (target == null) {
             return;
         }
-        net.minecraft.class_243 eye = mc.field_1724.method_33571();
+        class_243 eye = mc.field_1724.method_33571();
         // The aim point is 60% of the target's height above its feet, not its base.
-        net.minecraft.class_243 to = target.method_19538().method_1031(0, target.method_17682() * 0.6, 0)
+        class_243 to = target.method_19538().method_1031(0, target.method_17682() * 0.6, 0)
                 .method_1020(eye);
         // The yaw comes from the angle of the horizontal offset, minus 90 so that 0 faces +Z. A
         // target 5 blocks toward +Z (x 0, z 5) gives 90 − 90 = 0. A target toward −Z gives −90 −
         // 90 = −180.
-        float yaw = (float) (net.minecraft.class_3532.method_15349(to.field_1350, to.field_1352) * (180f / (float) Math.PI)) - 90f;
+        float yaw = (float) (class_3532.method_15349(to.field_1350, to.field_1352) * (180f / (float) Math.PI)) - 90f;
         // The sign is negated so that a target above the eye gives a negative pitch, which means
         // looking up.
-        float pitch = (float) -(net.minecraft.class_3532.method_15349(to.field_1351,
+        float pitch = (float) -(class_3532.method_15349(to.field_1351,
                 Math.sqrt(to.field_1352 * to.field_1352 + to.field_1350 * to.field_1350)) * (180f / (float) Math.PI));
         mc.field_1724.method_36456(yaw);
         mc.field_1724.method_36457(pitch);
@@ -744,7 +775,7 @@ public final class ClientSelfTest {
     }
 
     /** Deja de apuntar y se pone de espaldas al objetivo (o al último yaw guardado), con la vista horizontal. */
-    private static void lookAway(net.minecraft.class_310 mc, net.minecraft.class_1297 target) {
+    private static void lookAway(class_310 mc, class_1297 target) {
         aimAt = null;
         if (target != null) {
             // The camera aims first, then turns by exactly 180°. The player ends up with their
@@ -758,18 +789,18 @@ public final class ClientSelfTest {
 
     // ── Predicados ────────────────────────────────────────────────────────────
 
-    private static boolean phaseIs(net.minecraft.class_310 mc, byte phase) {
+    private static boolean phaseIs(class_310 mc, byte phase) {
         JobApplicationEntity app = nearestClient(mc, JobApplicationEntity.class);
         return app != null && app.getPhase() == phase;
     }
 
-    private static boolean shovelActive(net.minecraft.class_310 mc) {
+    private static boolean shovelActive(class_310 mc) {
         ShovelEntity sh = nearestClient(mc, ShovelEntity.class);
         return sh != null && sh.isActive();
     }
 
     /** Si alguna pared de la caja de tierra tiene un hueco a la altura del jugador. */
-    private static boolean boxBreached(net.minecraft.class_310 mc) {
+    private static boolean boxBreached(class_310 mc) {
         for (int x = 38; x <= 43; x++) {
             for (int z = 38; z <= 43; z++) {
                 // Only the four walls of the 38..43 box are scanned, because the inside was filled
@@ -780,7 +811,7 @@ public final class ClientSelfTest {
                 // y −60 and −59 are the two blocks a player standing on the y −61 floor takes up.
                 // A gap above that height does not count.
                 for (int y = -60; y <= -59; y++) {
-                    if (mc.field_1687.method_8320(new net.minecraft.class_2338(x, y, z)).method_26215()) {
+                    if (mc.field_1687.method_8320(new class_2338(x, y, z)).method_26215()) {
                         return true;
                     }
                 }
@@ -792,16 +823,16 @@ public final class ClientSelfTest {
     // ── Botín ─────────────────────────────────────────────────────────────────
 
     /** Probabilidad de obtener la Página Manchada pidiendo un botín 400 veces. */
-    private static float pageRate(net.minecraft.server.MinecraftServer server, net.minecraft.class_3222 p,
-            net.minecraft.class_5321<net.minecraft.class_52> key) {
-        net.minecraft.class_52 table = server.method_58576().method_58295(key);
-        net.minecraft.class_8567 params = new net.minecraft.class_8567.class_8568(p.method_51469())
-                .method_51874(net.minecraft.class_181.field_24424, p.method_19538())
-                .method_51875(net.minecraft.class_173.field_1179);
+    private static float pageRate(MinecraftServer server, class_3222 p,
+            class_5321<class_52> key) {
+        class_52 table = server.method_58576().method_58295(key);
+        class_8567 params = new class_8567.class_8568(p.method_51469())
+                .method_51874(class_181.field_24424, p.method_19538())
+                .method_51875(class_173.field_1179);
         int hits = 0;
         int rolls = 400;
         for (int i = 0; i < rolls; i++) {
-            for (net.minecraft.class_1799 stack : table.method_51878(params)) {
+            for (class_1799 stack : table.method_51878(params)) {
                 if (stack.method_31574(ModItems.STAINED_APPLICATION_PAGE)) {
                     hits++;
                     // At most one hit per roll, so several pages in a single roll still count
@@ -817,34 +848,34 @@ public final class ClientSelfTest {
     // ── Logros ────────────────────────────────────────────────────────────────
 
     /** Abre directamente la pestaña de la rama del mod en el árbol de logros. */
-    private static void openQuestTab(net.minecraft.class_310 mc) {
-        net.minecraft.class_632 advancements = mc.field_1724.field_3944.method_2869();
-        net.minecraft.class_8779 root = advancements.method_53815(com.norrodex.jobhuntingdread.quest.QuestManager.ROOT);
+    private static void openQuestTab(class_310 mc) {
+        class_632 advancements = mc.field_1724.field_3944.method_2869();
+        class_8779 root = advancements.method_53815(QuestManager.ROOT);
         // If the root advancement is not found, the screen still opens, just without switching to
         // the mod's tab.
         if (root != null) {
             advancements.method_2864(root, true);
         }
-        mc.method_1507(new net.minecraft.class_457(advancements));
+        mc.method_1507(new class_457(advancements));
     }
 
     /** Avanza el guion un tick; antes crea el mundo de prueba desde el menú principal. */
-    public static void tick(net.minecraft.class_310 mc) {
+    public static void tick(class_310 mc) {
         if (!created) {
-            if (mc.field_1755 instanceof net.minecraft.class_442) {
+            if (mc.field_1755 instanceof class_442) {
                 // Set before the world is requested, so creation is attempted only once, even if
                 // the title screen is still showing on later ticks.
                 created = true;
-                net.minecraft.class_1928 rules = new net.minecraft.class_1928();
-                net.minecraft.class_1940 settings = new net.minecraft.class_1940("jhd_prueba",
-                        net.minecraft.class_1934.field_9220, false, net.minecraft.class_1267.field_5802, true,
-                        rules, net.minecraft.class_7712.field_40260);
+                class_1928 rules = new class_1928();
+                class_1940 settings = new class_1940("jhd_prueba",
+                        class_1934.field_9220, false, class_1267.field_5802, true,
+                        rules, class_7712.field_40260);
                 // A fixed seed keeps terrain and spawns the same from run to run.
                 mc.method_41735().method_41895("jhd_prueba", settings,
-                        new net.minecraft.class_5285(20260928L, false, false),
-                        reg -> reg.method_30530(net.minecraft.class_7924.field_41250)
-                                .method_40290(flat ? net.minecraft.class_5317.field_25054
-                                        : net.minecraft.class_5317.field_25050)
+                        new class_5285(20260928L, false, false),
+                        reg -> reg.method_30530(class_7924.field_41250)
+                                .method_40290(flat ? class_5317.field_25054
+                                        : class_5317.field_25050)
                                 .comp_349().method_45546(),
                         mc.field_1755);
             }
@@ -862,8 +893,8 @@ public final class ClientSelfTest {
         }
         // The perspective is reset every tick if it has changed, so aiming and every shot use the
         // same view.
-        if (mc.field_1690.method_31044() != net.minecraft.class_5498.field_26664) {
-            mc.field_1690.method_31043(net.minecraft.class_5498.field_26664);
+        if (mc.field_1690.method_31044() != class_5498.field_26664) {
+            mc.field_1690.method_31043(class_5498.field_26664);
         }
         // Mantiene la cámara sobre la entidad apuntada.
         if (aimAt != null) {
